@@ -129,7 +129,7 @@ class ListNewBlockedGridActivity : ExtendedAbstractActivity() {
         binding.gridView.visibility = View.VISIBLE
         gridView.adapter = BlockedGridAdapter(
             this,
-            ArrayList(data.map { BlockedGridAdapter.BlockedGridDataItem.mapper(it) }))
+            ArrayList(data.map { BlockedGridAdapter.BlockedGridDataItem.run { it.mapper() } }))
         gridView.numColumns = numberOfColumns
         gridView.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->

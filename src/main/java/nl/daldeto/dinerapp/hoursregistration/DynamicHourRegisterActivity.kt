@@ -518,7 +518,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
                         WeekDayHour(
                             current = it.current,
                             total = it.total,
-                            weekday = it.weekday,
+                            weekDay = it.weekday,
                         )
                     }
                 )
@@ -636,7 +636,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
 
                 // Hier worden de uren van deze week meegegeven...
                 val formItems = ArrayList<BasicNameValuePair>().also { list ->
-                    list.addAll(binding.weekdaysSelection.currentResult)
+                    list.addAll(binding.weekdaysSelection.getCurrentResult())
                     val currentWeek = binding.weekNoSelection.selectedWeekNoValue
                     // A null week is sent as the literal text "null".
                     list.add(BasicNameValuePair("text8", currentWeek.toString()))

@@ -118,7 +118,7 @@ class HoursSelectionView @JvmOverloads constructor(
     }
 
     private fun onHourSelected(hour: Int) {
-        context.hideKeyboard(this)
+        hideKeyboard(context, this)
 
         // Calls the listener a second time after the watcher's own call, so it should be safe to
         // run more than once.

@@ -83,7 +83,7 @@ class WeekDaySelectionViewV2 @JvmOverloads constructor(
                 this.weekdayName.text = day
                 // Make click listener for weekdayName
                 this.weekdayName.setOnClickListener {
-                    context.hideKeyboard(this@WeekDaySelectionViewV2)
+                    hideKeyboard(context, this@WeekDaySelectionViewV2)
                     setSelectedDayIndex(x)
                     onWeekdaySelected?.invoke(x)
                 }

@@ -37,5 +37,5 @@ fun TextView.setBorder(){
  * Treats the receiver as a dp value and returns whole pixels, rounded to the nearest pixel.
  */
 private fun Int.toDp(context: Context): Int{
-    return UserFunctions.dipToPixels(context, this).roundToInt()
+    return UserFunctions.dipToPixels(context, this.toFloat()).roundToInt()
 }

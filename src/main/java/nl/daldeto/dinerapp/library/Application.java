@@ -1,0 +1,10 @@
+package nl.daldeto.dinerapp.library;
+
+/**
+ * The app's Application (android:name in the manifest). It holds the push token that
+ * FCMListenerService receives, which the screens send to the web service as "pushid".
+ */
+public class Application extends android.app.Application {
+
+    public static String fcmToken;
+}

@@ -1,0 +1,19 @@
+package nl.daldeto.dinerapp;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Silver credit to confirm.
+ */
+public class ListSaldoSilverConfirmActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_list);
+		if (getIntent().getStringExtra("title") != null) {
+			setTitle(getIntent().getStringExtra("title"));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package nl.daldeto.dinerapp;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * The parc map.
+ */
+public class MapActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fullscreen_view);
+		if (getIntent().getStringExtra("title") != null) {
+			setTitle(getIntent().getStringExtra("title"));
+		}
+	}
+}

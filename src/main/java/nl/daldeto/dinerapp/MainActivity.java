@@ -2,14 +2,27 @@ package nl.daldeto.dinerapp;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import nl.daldeto.dinerapp.library.CustomGrid;
+import nl.daldeto.dinerapp.library.DatabaseHandler;
+import nl.daldeto.dinerapp.library.MenuColorizer;
+import nl.daldeto.dinerapp.library.UserFunctions;
+
 /**
- * Home screen: the grid of the parc's main categories.
+ * Home screen: the grid of the parc's main categories, the subcategories of the head category 57.
+ * A tile opens its category in SubMainActivity.
  */
 public class MainActivity extends Activity {
 
@@ -26,12 +39,74 @@ public class MainActivity extends Activity {
 	// The connections to the two Bluetooth receipt printers
 	public static BluetoothSocket mService1, mService2;
 
+	private DatabaseHandler db;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_menu);
-		if (getIntent().getStringExtra("title") != null) {
-			setTitle(getIntent().getStringExtra("title"));
+		if (getSharedPreferences("SETTINGS", 0).getBoolean("showheader", false)) {
+			UserFunctions.setHeaderColors(getApplicationContext(), getActionBar());
 		}
+		setContentView(R.layout.activity_menu);
+		db = new DatabaseHandler(getApplicationContext());
+		setTitle(db.getParcWithId(db.getUserDetails().get("companyid")).get("name"));
+
+		catNames.clear();
+		catNames.addAll(db.getSubCategories("57"));
+		adapter = new CustomGrid(this, catNames);
+		GridView grid = (GridView) findViewById(R.id.gridview);
+		grid.setNumColumns(Math.max(1, getSharedPreferences("SETTINGS", 0).getInt("startnumberrow", 0)));
+		grid.setAdapter(adapter);
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				HashMap<String, Object> map = catNames.get(position);
+				// The category titles are stored by language; German under "du"
+				String lang = db.getUserDetails().get("lang");
+				if (lang.equals("de"))
+					lang = "du";
+				Intent intent = new Intent(getApplicationContext(), SubMainActivity.class);
+				intent.putExtra("pos", map.get("id").toString());
+				intent.putExtra("title", String.valueOf(map.containsKey(lang) ? map.get(lang) : map.get("en")));
+				intent.putExtra("mainid", map.get("id").toString());
+				intent.putExtra("headcatid", "57");
+				intent.putExtra("additem", false);
+				startActivity(intent);
+				overridePendingTransition(0, 0);
+			}
+		});
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		MenuColorizer.colorMenu(this, menu, UserFunctions.getHeaderIconColor(getApplicationContext()), 204);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Class<?> screen = null;
+		switch (item.getItemId()) {
+		case R.id.menu_notifications:
+			screen = NotificationsActivity.class;
+			break;
+		case R.id.menu_messages:
+			screen = ListMessageOptionsActivity.class;
+			break;
+		case R.id.menu_adminsubscribe:
+			screen = AdminSubscribeActivity.class;
+			break;
+		case R.id.menu_resellers:
+			screen = ListResellerOptionsActivity.class;
+			break;
+		case R.id.menu_printers:
+			screen = PrinterActivity.class;
+			break;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+		startActivity(new Intent(getApplicationContext(), screen));
+		return true;
 	}
 }

@@ -39,6 +39,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -206,6 +207,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 		// This loads catNames and also sets up grid and adapter. The checks below and setting the
 		// click listener depend on that having run first.
 		refreshItems();
+
+		// The side drawer: its entries, their rows and their clicks
+		navDrawerItems = new ArrayList<NavDrawerItem>();
+		loadMenuItems();
+		adapterNav = new NavDrawerListAdapter(getApplicationContext(), navDrawerItems);
+		((ExpandableListView) mDrawerList).setAdapter(adapterNav);
+		final SlideMenuClickListener drawerClick = new SlideMenuClickListener();
+		((ExpandableListView) mDrawerList).setOnGroupClickListener((list, view, group, id) -> { drawerClick.onItemClick(list, view, group, id); return true; });
 
 		// An empty category list means there are no sub-subcategories. Screen 3358 then explains
 		// how to add favourites.
@@ -2533,7 +2542,8 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 			overridePendingTransition(0, 0);
 			// Logging out clears the stored username and the user and parc tables before
 			// StartActivity opens.
-			mTask.cancel(true);
+			if (mTask != null)
+				mTask.cancel(true);
 			break;
 		case 6:
 			type = "1";

@@ -13,13 +13,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Path;
-
-import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,6 +27,8 @@ import stubserver.WebService;
  * follows the screens the app itself opens, printing each screen's class and visible texts and
  * saving a PNG of it in target/screens/. Run it with
  * mvn -B test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dcode=2468 (a park code) it fills in the registration with that code, then starts the app
+ * a second time.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,15 +36,20 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        WebService service = WebService.start(0, Path.of("stubs/server/data.json"));
-        UserFunctions.webserviceBase = "http://127.0.0.1:" + service.port() + "/";
+        WebService service = AppTestSupport.startService();
+        String code = System.getProperty("code");
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
             for (int screen = 1; intent != null && screen <= 10; screen++) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                Activity activity = AppTestSupport.open(intent);
                 intent = settle(activity);
                 show(screen, activity);
+                if (activity instanceof RegisterActivity && code != null) {
+                    intent = AppTestSupport.fillInRegistration(activity, code, "guest@demo.test");
+                    System.out.println("REGISTERED with code " + code + ": " + (intent != null ? "ok" : org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+                    code = null;
+                    intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
+                }
             }
         } finally {
             service.stop();

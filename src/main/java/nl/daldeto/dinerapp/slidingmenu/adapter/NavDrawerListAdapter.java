@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,14 +14,12 @@ import nl.daldeto.dinerapp.R;
 import nl.daldeto.dinerapp.slidingmenu.model.NavDrawerItem;
 
 /**
- * Rows of the navigation drawer. An item with an icon uses drawer_list_item (icon and title), an
- * item without one (icon id 0 or below) uses drawer_list_item_sub (title only). The list is held
- * by reference, so after changing it the owner calls notifyDataSetChanged.
+ * Rows of the navigation drawer, an expandable list whose entries have no sub-entries. An item
+ * with an icon uses drawer_list_item (icon and title), an item without one (icon id 0 or below)
+ * uses drawer_list_item_sub (title only). The list is held by reference, so after changing it the
+ * owner calls notifyDataSetChanged.
  */
-public class NavDrawerListAdapter extends BaseAdapter {
-
-    private static final int TYPE_ICON = 0;
-    private static final int TYPE_TITLE = 1;
+public class NavDrawerListAdapter extends BaseExpandableListAdapter {
 
     private Context context;
     private ArrayList<NavDrawerItem> navDrawerItems;
@@ -32,37 +30,47 @@ public class NavDrawerListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getGroupCount() {
         return navDrawerItems.size();
     }
 
     @Override
-    public Object getItem(int position) {
-        return navDrawerItems.get(position);
+    public int getChildrenCount(int groupPosition) {
+        return 0;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public Object getGroup(int groupPosition) {
+        return navDrawerItems.get(groupPosition);
     }
 
     @Override
-    public int getViewTypeCount() {
-        return 2;
+    public Object getChild(int groupPosition, int childPosition) {
+        return null;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return navDrawerItems.get(position).getIcon() > 0 ? TYPE_ICON : TYPE_TITLE;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        NavDrawerItem item = navDrawerItems.get(position);
-        boolean withIcon = getItemViewType(position) == TYPE_ICON;
-        if (convertView == null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(withIcon ? R.layout.drawer_list_item : R.layout.drawer_list_item_sub,
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        NavDrawerItem item = navDrawerItems.get(groupPosition);
+        boolean withIcon = item.getIcon() > 0;
+        // A recycled row of the other kind is not reused
+        if (convertView == null || (convertView.findViewById(R.id.icon) != null) != withIcon) {
+            convertView = LayoutInflater.from(context).inflate(withIcon ? R.layout.drawer_list_item : R.layout.drawer_list_item_sub,
                     parent, false);
         }
 
@@ -75,5 +83,15 @@ public class NavDrawerListAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
     }
 }

@@ -1,0 +1,146 @@
+package nl.daldeto.dinerapp;
+
+import static nl.daldeto.dinerapp.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import nl.daldeto.dinerapp.library.DatabaseHandler;
+import nl.daldeto.dinerapp.library.UserFunctions;
+import nl.daldeto.dinerapp.slidingmenu.model.NavDrawerItem;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.WebService;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartIssueTest {
+
+    @Test
+    public void firstStartRegistersWithTheParkCodeAndReachesTheHome() throws Exception {
+        startService();
+        Activity register = start();
+        assertTrue(register instanceof RegisterActivity);
+
+        Activity home = open(fillInRegistration(register, PARK_CODE, "guest@demo.test"));
+        assertTrue(home instanceof MainActivity);
+        assertEquals("Demo Park", home.getTitle().toString());
+        GridView grid = home.findViewById(R.id.gridview);
+        assertTrue(grid.getAdapter().getCount() > 5);
+        DatabaseHandler db = new DatabaseHandler(home);
+        assertEquals("guest@demo.test", db.getUserDetails().get("email"));
+        assertEquals("1001", db.getUserDetails().get("companyid"));
+
+        // A second start goes straight to the home
+        assertTrue(start() instanceof MainActivity);
+    }
+
+    @Test
+    public void aWrongCodeOrAnEmptyFieldShowsItsMessage() throws Exception {
+        startService();
+        Activity register = start();
+        assertNull(fillInRegistration(register, "9999", "guest@demo.test"));
+        assertEquals(register.getString(R.string.ERR103), ShadowToast.getTextOfLatestToast());
+
+        assertNull(fillInRegistration(register, PARK_CODE, ""));
+        assertEquals(register.getString(R.string.empty_fields), ShadowToast.getTextOfLatestToast());
+        assertTrue(new DatabaseHandler(register).getUserDetails().isEmpty());
+    }
+
+    @Test
+    public void aRegisteredStartShowsTheAdvertSplashWhenItIsOn() throws Exception {
+        register("guest@demo.test");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", 0).edit()
+                .putString("splash", "true").putInt("splashtime", 0).commit();
+        Activity advert = start();
+        assertTrue(advert instanceof AdvertActivity);
+        Intent home = settle(advert);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** Opens the home's tile with the given category id. */
+    static SubMainActivity openTile(Activity home, String id) throws Exception {
+        GridView grid = home.findViewById(R.id.gridview);
+        for (int i = 0; i < MainActivity.catNames.size(); i++) {
+            if (MainActivity.catNames.get(i).get("id").equals(id)) {
+                grid.performItemClick(null, i, i);
+                return open(settle(home));
+            }
+        }
+        throw new AssertionError("no tile " + id);
+    }
+
+    @Test
+    public void aHomeTileOpensItsCategoryWhichDrillsIntoASubCategoryAndBack() throws Exception {
+        Activity home = register("guest@demo.test");
+        SubMainActivity facilities = openTile(home, "205");
+        assertEquals("Facilities", facilities.getActionBar().getTitle().toString());
+        GridView grid = facilities.findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        Intent sub = settle(facilities);
+        assertNotNull(sub);
+        assertEquals("205", sub.getStringExtra("mainid"));
+        facilities.onBackPressed();
+        assertTrue(facilities.isFinishing());
+    }
+
+    @Test
+    public void theDrawersLogOutEmptiesTheUserAndParcAndReturnsToTheStart() throws Exception {
+        Activity home = register("guest@demo.test");
+        SubMainActivity screen = openTile(home, "205");
+        ExpandableListView drawer = screen.findViewById(R.id.list_slidermenu);
+        assertEquals(6, drawer.getExpandableListAdapter().getGroupCount());
+        drawer.performItemClick(null, 5, 5);
+        assertEquals(StartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        DatabaseHandler db = new DatabaseHandler(screen);
+        assertTrue(db.getUserDetails().isEmpty());
+        assertTrue(db.getParcs().isEmpty());
+        assertTrue(start() instanceof RegisterActivity);
+    }
+
+    @Test
+    public void theDrawersAdminEntryTogglesAdminModeAndShowsARequiredUpdate() throws Exception {
+        Activity home = register("staff@demo.test");
+        SubMainActivity screen = openTile(home, "205");
+        ExpandableListView drawer = screen.findViewById(R.id.list_slidermenu);
+        assertEquals(7, drawer.getExpandableListAdapter().getGroupCount());
+        DatabaseHandler db = new DatabaseHandler(screen);
+        String admin = db.getUserDetails().get("admin");
+        drawer.performItemClick(null, 6, 6);
+        settle(screen);
+        assertNotEquals(admin, db.getUserDetails().get("admin"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // The service now asks for a newer version than this one
+        JSONObject data = new JSONObject(Files.readString(Path.of("stubs/server/data.json")));
+        data.getJSONArray("parks").getJSONObject(0).getJSONObject("app").put("latest", "9.0").put("minimum", "9.0");
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toString());
+        service.stop();
+        service = WebService.start(0, file);
+        UserFunctions.webserviceBase = "http://127.0.0.1:" + service.port() + "/";
+        screen = openTile(home, "205");
+        ((ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 6, 6);
+        settle(screen);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.updaterequired), shadowOf(dialog).getMessage().toString());
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+    }
+}

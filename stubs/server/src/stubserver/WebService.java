@@ -132,7 +132,7 @@ public class WebService {
         byte[] body = readAll(ex.getRequestBody());
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
         if (body.length == 0) return q;
-        if (ct.startsWith("multipart/form-data")) multipart(body, ct, q);
+        if (ct.startsWith("multipart/form-data")) multipart(body, ex.getRequestHeaders().getFirst("Content-Type"), q); // the boundary keeps its case
         else if (ct.contains("json")) {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (e.isJsonObject()) for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet())
@@ -231,6 +231,8 @@ public class WebService {
             case "GetOpenDoor": return getOpenDoor(q);
             case "GetCheckInout": return getCheckInout(q);
             case "GetCompany": case "GetMyRent": return getCompany(q);
+            case "GetMenu": return getMenu(q);                 // CompanyActivity, ListMenuSubItemsActivity
+            case "PostInteraction": return postInteraction(q); // InteractionActivity
             case "GetAvailability": return getAvailability(q);
             case "GetMyCompanyList": case "GetCompanyList": return getMyCompanyList(q);
             case "GetSearch": return getSearch(q);
@@ -244,14 +246,328 @@ public class WebService {
             case "GetAddEvent": return getAddEvent(q, false);
             case "GetAddEventItem": return getAddEvent(q, true);
             case "PostEdit": return postEdit(q);
+            case "GetAddCompany": return getAddCompany(q, false);
+            case "GetAddCompanyItem": return getAddCompany(q, true);
+            case "GetSendMessage": return getSendMessage(q);
             case "GetPossibleAdmin": return getPossibleAdmin(q);
             case "GetAddAdmin": return getAddAdmin(q);
             case "GetNotifications": return getNotifications(q, false);
             case "GetNotificationChange": return getNotifications(q, true);
             case "GetLog": return getLog(q);                 // UserFunctions.AttemptLog
             case "GetNewMessages": return getNewMessages(q); // UserFunctions.AttemptNewMessages
+            case "GetMessages": return getMessages(q);       // ListMessageActivity
+            case "GetMessageTemplates": return getMessageTemplates(q); // MessageChooseTemplateActivity
+            case "GetChat": return getChat(q, false);        // ListChatActivity
+            case "GetAddChat": return getChat(q, true);      // ListChatActivity
+            case "GetReseller": return getReseller(q);       // ResellerActivity
+            case "GetAddComplaint": return getAddComplaint(q); // AddComplaintActivity
+            case "GetPhotos": return getPhotos(q);           // Slider2Activity
+            case "GetAddSaldo": return getAddSaldo(q);       // AddSaldoActivity
+            case "GetSaldoConfirm": return getSaldoConfirm(q); // ListSaldoConfirmActivity, ListSaldoSilverConfirmActivity
+            case "PostSaldoConfirm": return postSaldoConfirm(q);
+            case "GetSaldoSilver": return getSaldoSilver(q); // ListSaldoSilverActivity
+            case "GetSaldoAll": return getSaldoAll(q);       // ListSaldoAllActivity
+            case "GetTableConfirm": return getTableConfirm(q); // ListTableConfirmActivity
+            case "PostTableConfirm": return postTableConfirm(q);
+            case "GetCustomers": return getCustomers(q);     // NewOrderActivity
+            case "GetProducts": return getProducts(q);       // NewOrderActivity
+            case "PostOrder": return postOrder(q);           // NewOrderActivity
+            case "GetRevenueOrders": return getRevenueOrders(q); // RevenueOrdersActivity
+            case "GetInvoices": return getInvoices(q);       // InvoicesActivity
             default: return null;
         }
+    }
+
+    // ------------------------------------------------------------------ issue 12: complaints, photos, credit, orders, invoices
+
+    /** GetAddComplaint: a complaint of the user (`text`, `name`); an empty text is refused. */
+    private JsonObject getAddComplaint(Req q) {
+        JsonObject r = ok();
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        if (q.p("text").isEmpty()) return fail(r, "ERR106", "no complaint text");
+        JsonObject c = new JsonObject();
+        c.addProperty("Id", nextId(coll("complaints"), "Id", 0));
+        c.addProperty("_user", s(user, "id"));
+        c.addProperty("_park", s(user, "parc"));
+        c.addProperty("Name", q.p("name"));
+        c.addProperty("Text", q.p("text"));
+        c.addProperty("date", LocalDate.now().format(DMY));
+        coll("complaints").add(c);
+        r.addProperty("ComplaintId", s(c, "Id"));
+        return r;
+    }
+
+    /** GetPhotos: the photos of album category `picascat` of the user's park. */
+    private JsonObject getPhotos(Req q) {
+        JsonObject r = ok();
+        r.add("Photos", new JsonArray());
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(s(user, "parc"));
+        if (park == null || category(park, q.p("picascat")) == null) return fail(r, "ERR102", "unknown category " + q.p("picascat"));
+        for (JsonObject p : all("photos", p -> s(p, "_cat").equals(q.p("picascat")))) {
+            JsonObject o = pub(p);
+            o.addProperty("Selected", false);
+            r.getAsJsonArray("Photos").add(o);
+        }
+        return r;
+    }
+
+    /** GetAddSaldo: a top-up of `amount` (with `perc` %) for the user, recorded unconfirmed. */
+    private JsonObject getAddSaldo(Req q) {
+        JsonObject r = ok();
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        Double amount = num(q.p("amount")), perc = q.p("perc").isEmpty() ? Double.valueOf(0) : num(q.p("perc"));
+        if (amount == null || amount <= 0 || perc == null) return fail(r, "ERR106", "invalid amount or percentage");
+        LocalDate d = q.p("date").isEmpty() ? LocalDate.now() : date(q.p("date"));
+        if (d == null) return fail(r, "ERR106", "invalid date");
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", nextId(coll("saldo"), "Id", 6500));
+        o.addProperty("_user", s(user, "id"));
+        o.addProperty("_type", "saldo");
+        o.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+        o.addProperty("perc", q.p("perc").isEmpty() ? "0" : q.p("perc"));
+        o.addProperty("date", d.format(DMY));
+        o.addProperty("time", LocalTime.now().format(HM));
+        o.addProperty("bon", q.p("bon"));
+        o.addProperty("_confirmed", false);
+        coll("saldo").add(o);
+        r.addProperty("SaldoId", s(o, "Id"));
+        return r;
+    }
+
+    private static JsonObject saldoRow(JsonObject o) {
+        JsonObject c = pub(o);
+        Double a = num(s(o, "amount")), p = num(s(o, "perc"));
+        c.addProperty("silveramount", String.format(Locale.ROOT, "%.2f", a == null || p == null ? 0 : a * p / 100));
+        c.addProperty("foto", "");
+        c.addProperty("history", arr(o, "_history").toString()); // JSON text, as the adapters parse it
+        return c;
+    }
+
+    /** GetSaldoConfirm: the user's unconfirmed rows, `type` 1 credit, 2 silver credit. */
+    private JsonObject getSaldoConfirm(Req q) {
+        JsonObject r = ok();
+        r.add("SaldoList", new JsonArray());
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        if (!List.of("1", "2").contains(q.p("type"))) return fail(r, "ERR106", "type must be 1 or 2");
+        String type = q.p("type").equals("1") ? "saldo" : "silver";
+        for (JsonObject o : all("saldo", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals(type) && !b(o, "_confirmed")))
+            r.getAsJsonArray("SaldoList").add(saldoRow(o));
+        return r;
+    }
+
+    /** PostSaldoConfirm: confirms the user's row `id`. */
+    private JsonObject postSaldoConfirm(Req q) {
+        JsonObject r = ok();
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject o = first("saldo", x -> s(x, "Id").equals(q.p("id")) && s(x, "_user").equals(s(user, "id")) && !b(x, "_confirmed"));
+        if (o == null) return fail(r, "ERR102", "unknown or confirmed row " + q.p("id"));
+        o.addProperty("_confirmed", true);
+        arr(o, "_history").add(LocalDate.now().format(DMY) + "#" + LocalTime.now().format(HM));
+        return r;
+    }
+
+    /** GetSaldoSilver: the user's confirmed silver credit, its total as `Amount` and its rows. */
+    private JsonObject getSaldoSilver(Req q) {
+        JsonObject r = ok();
+        r.add("SilverList", new JsonArray());
+        r.addProperty("Amount", "0.00");
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        double total = 0;
+        for (JsonObject o : all("saldo", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals("silver") && b(o, "_confirmed"))) {
+            Double a = num(s(o, "amount"));
+            total += a == null ? 0 : a;
+            JsonObject c = new JsonObject();
+            c.addProperty("Title", (s(o, "date") + " " + s(o, "time")).trim());
+            c.addProperty("Amount", s(o, "amount"));
+            r.getAsJsonArray("SilverList").add(c);
+        }
+        r.addProperty("Amount", String.format(Locale.ROOT, "%.2f", total));
+        return r;
+    }
+
+    /** GetSaldoAll: every credit row of the user, with the silver credit its percentage gives. */
+    private JsonObject getSaldoAll(Req q) {
+        JsonObject r = ok();
+        r.add("SaldoList", new JsonArray());
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        for (JsonObject o : all("saldo", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals("saldo")))
+            r.getAsJsonArray("SaldoList").add(saldoRow(o));
+        return r;
+    }
+
+    /** GetTableConfirm: table bookings from today (a guest's own, all for an admin); `reserve` 0 open, 1 confirmed. */
+    private JsonObject getTableConfirm(Req q) {
+        JsonObject r = ok();
+        r.add("TableList", new JsonArray());
+        JsonObject user = user(q.p("userid"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        boolean admin = isAdminOf(user, park);
+        for (JsonObject t : all("tables", t -> s(t, "_park").equals(parkId(park)) && date(s(t, "date")) != null && !date(s(t, "date")).isBefore(LocalDate.now()))) {
+            List<JsonObject> persons = objs(arr(t, "persons"));
+            int free = 0;
+            for (JsonObject e : objs(arr(t, "list"))) if (!s(e, "Free").equals("False")) free++;
+            for (int i = 0; i < persons.size(); i++) {
+                JsonObject p = persons.get(i);
+                if (!admin && !s(p, "name").equals(s(user, "name"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", s(t, "id") + "-" + i);
+                o.addProperty("num", s(p, "num"));
+                o.addProperty("date", s(t, "date"));
+                o.addProperty("time", s(t, "time"));
+                o.addProperty("reserve", b(p, "confirm") ? "1" : "0");
+                o.addProperty("free", String.valueOf(Math.max(0, free - persons.size())));
+                r.getAsJsonArray("TableList").add(o);
+            }
+        }
+        return r;
+    }
+
+    /** PostTableConfirm (admin): confirms booking `id` ("<table id>-<n>"). */
+    private JsonObject postTableConfirm(Req q) {
+        JsonObject r = ok();
+        JsonObject user = user(q.p("userid"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        if (!isAdminOf(user, park)) return fail(r, "ERR601", "not an admin of this park");
+        String[] id = q.p("id").split("-");
+        JsonObject t = id.length != 2 ? null : first("tables", x -> s(x, "id").equals(id[0]) && s(x, "_park").equals(parkId(park)));
+        int n = id.length == 2 && id[1].matches("\\d+") ? Integer.parseInt(id[1]) : -1;
+        if (t == null || n < 0 || n >= arr(t, "persons").size()) return fail(r, "ERR102", "unknown booking " + q.p("id"));
+        arr(t, "persons").get(n).getAsJsonObject().addProperty("confirm", "true");
+        return r;
+    }
+
+    /** GetCustomers: users of the park whose name/phone/email/zip contain each of those sent. */
+    private JsonObject getCustomers(Req q) {
+        JsonObject r = ok();
+        r.add("Customers", new JsonArray());
+        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        for (JsonObject u : all("users", u -> s(u, "parc").equals(parkId(park)))) {
+            boolean match = true;
+            for (String k : new String[]{"name", "phone", "email", "zip"})
+                if (!q.p(k).isEmpty() && !s(u, k).toLowerCase(Locale.ROOT).contains(q.p(k).toLowerCase(Locale.ROOT))) match = false;
+            if (!match) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("Id", s(u, "id"));
+            for (String k : new String[]{"name", "company", "zip", "city", "phone", "email"}) c.addProperty(k, s(u, k));
+            r.getAsJsonArray("Customers").add(c);
+        }
+        return r;
+    }
+
+    /** GetProducts: the park's products (rows with Category "true" are headings). */
+    private JsonObject getProducts(Req q) {
+        JsonObject r = ok();
+        r.add("Products", new JsonArray());
+        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        for (JsonObject p : all("products", p -> s(p, "_park").equals(parkId(park)))) r.getAsJsonArray("Products").add(pub(p));
+        return r;
+    }
+
+    /** PostOrder (admin): a new open order of today for customer `customerid` with the products in `products` (ids, comma-separated). */
+    private JsonObject postOrder(Req q) {
+        JsonObject r = ok();
+        JsonObject user = user(q.p("userid"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        if (!isAdminOf(user, park)) return fail(r, "ERR601", "not an admin of this park");
+        JsonObject customer = user(q.p("customerid"));
+        if (customer == null) return fail(r, "ERR102", "unknown customer " + q.p("customerid"));
+        if (q.p("products").isEmpty()) return fail(r, "ERR106", "no products");
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (String id : q.p("products").split(",")) {
+            JsonObject p = first("products", x -> s(x, "Id").equals(id.trim()) && s(x, "_park").equals(parkId(park)) && !b(x, "Category"));
+            if (p == null) return fail(r, "ERR102", "unknown product " + id);
+            JsonObject it = new JsonObject();
+            it.addProperty("Num", "1");
+            it.addProperty("Desc", s(p, "Title"));
+            it.addProperty("Price", s(p, "Price"));
+            items.add(it);
+            Double pr = num(s(p, "Price"));
+            total += pr == null ? 0 : pr;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", nextId(coll("orders"), "Id", 6000));
+        o.addProperty("_park", parkId(park));
+        o.addProperty("Nr", String.valueOf(100 + coll("orders").size() + 1));
+        o.addProperty("date", LocalDate.now().format(DMY));
+        o.addProperty("Time", LocalTime.now().format(HM));
+        o.addProperty("Table", "");
+        o.addProperty("Name", s(customer, "name"));
+        o.addProperty("Type", q.p("type").isEmpty() ? "1" : q.p("type"));
+        o.addProperty("Status", "open");
+        o.addProperty("Total", String.format(Locale.ROOT, "%.2f", total));
+        o.add("Items", items);
+        coll("orders").add(o);
+        r.addProperty("OrderId", s(o, "Id"));
+        return r;
+    }
+
+    /** GetRevenueOrders: per day of `datefrom`..`dateto`, the park's orders, products and totals. */
+    private JsonObject getRevenueOrders(Req q) {
+        JsonObject r = ok();
+        r.add("RevenueList", new JsonArray());
+        r.addProperty("Total", "0.00");
+        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        LocalDate from = date(q.p("datefrom")), to = date(q.p("dateto"));
+        if (from == null || to == null || to.isBefore(from)) return fail(r, "ERR106", "invalid dates");
+        Map<LocalDate, double[]> days = new java.util.TreeMap<>();
+        for (JsonObject o : all("orders", o -> s(o, "_park").equals(parkId(park)))) {
+            LocalDate d = date(s(o, "date"));
+            if (d == null || d.isBefore(from) || d.isAfter(to)) continue;
+            double[] v = days.computeIfAbsent(d, k -> new double[3]);
+            v[0]++;
+            for (JsonObject it : objs(arr(o, "Items"))) { Double n = num(s(it, "Num")); v[1] += n == null ? 0 : n; }
+            Double t = num(s(o, "Total"));
+            v[2] += t == null ? 0 : t;
+        }
+        double all = 0;
+        for (Map.Entry<LocalDate, double[]> e : days.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("datestr", e.getKey().format(DMY));
+            c.addProperty("orders", String.valueOf((int) e.getValue()[0]));
+            c.addProperty("products", String.valueOf((int) e.getValue()[1]));
+            c.addProperty("total", String.format(Locale.ROOT, "%.2f", e.getValue()[2]));
+            r.getAsJsonArray("RevenueList").add(c);
+            all += e.getValue()[2];
+        }
+        r.addProperty("Total", String.format(Locale.ROOT, "%.2f", all));
+        return r;
+    }
+
+    /** GetInvoices: the park's invoices of `type` (0 open, 1..3 as the tiles) dated `datefrom`..`dateto`. */
+    private JsonObject getInvoices(Req q) {
+        JsonObject r = ok();
+        r.add("Invoices", new JsonArray());
+        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("parcid"));
+        if (park == null) return fail(r, "ERR103", "unknown park");
+        LocalDate from = date(q.p("datefrom")), to = date(q.p("dateto"));
+        if (from == null || to == null || to.isBefore(from)) return fail(r, "ERR106", "invalid dates");
+        for (JsonObject o : all("invoices", o -> s(o, "_park").equals(parkId(park)) && s(o, "_type").equals(q.p("type")))) {
+            LocalDate d = date(s(o, "date"));
+            if (d != null && !d.isBefore(from) && !d.isAfter(to)) r.getAsJsonArray("Invoices").add(pub(o));
+        }
+        return r;
     }
 
     // ------------------------------------------------------------------ small helpers
@@ -494,6 +810,13 @@ public class WebService {
         JsonObject style = park.getAsJsonObject("style");
         for (Map.Entry<String, JsonElement> e : style.entrySet()) r.add(e.getKey(), e.getValue().deepCopy());
         r.add("Style", style.deepCopy());
+        if (b(user, "sendMessage")) { // the notification types the user may send messages as
+            JsonArray own = new JsonArray();
+            String pid = parkId(park);
+            for (JsonObject o : all("notificationOptions", o -> s(o, "_park").equals(pid)))
+                { JsonObject t = new JsonObject(); t.addProperty("Id", s(o, "Id")); t.addProperty("Title", s(o, "Title")); own.add(t); }
+            r.addProperty("notificationowntype", own.toString());
+        }
         return r;
     }
 
@@ -663,6 +986,55 @@ public class WebService {
         r.addProperty("StretchPicture", false);
         if (park != null) for (Map.Entry<String, JsonElement> e : park.getAsJsonObject("style").entrySet())
             if (e.getKey().startsWith("menu") || e.getKey().equals("dividerheight")) r.add(e.getKey(), e.getValue().deepCopy());
+        return r;
+    }
+
+    /** The menu card of item `id`: its entries under `parent` (empty = the whole card). */
+    private JsonObject getMenu(Req q) {
+        JsonObject r = ok();
+        JsonArray menu = new JsonArray();
+        r.add("Menu", menu);
+        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        JsonObject it = item(q.p("id"));
+        if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
+        for (JsonObject m : objs(it.has("_menu") ? it.getAsJsonArray("_menu") : null))
+            if (q.p("parent").isEmpty() || s(m, "Parent").equals(q.p("parent"))) menu.add(m.deepCopy());
+        return r;
+    }
+
+    /** The form of item `id` (sub-item `subid`): stored; answers it as InteractionDetailActivity reads it. */
+    private JsonObject postInteraction(Req q) {
+        JsonObject r = ok();
+        r.addProperty("Subtitle", "");
+        r.addProperty("Interaction", "");
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject it = item(q.p("id"));
+        if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
+        String subtitle = s(it, "Title");
+        for (JsonObject sub : objs(it.has("Subitem") ? it.getAsJsonArray("Subitem") : null))
+            if (s(sub, "Id").equals(q.p("subid"))) subtitle += " - " + s(sub, "Desc");
+        JsonObject in = new JsonObject();
+        in.addProperty("InterCompany", s(it, "Title"));
+        for (String k : new String[]{"Name", "Age", "Zip", "Address", "Phone", "Mobile", "Email", "Gender", "Birth"})
+            in.addProperty("Inter" + k, q.p(k.toLowerCase(Locale.ROOT)));
+        for (int i = 1; i <= 10; i++) {
+            in.addProperty("InterExtra" + i + "Q", i == 1 && !q.p("remark").isEmpty() ? "Remark" : "");
+            in.addProperty("InterExtra" + i, i == 1 ? q.p("remark") : "");
+            in.addProperty("Inter" + i + "Type", 1);
+            in.addProperty("Inter" + i + "Grootte", 1);
+        }
+        in.addProperty("Pics", "");
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", nextId(coll("interactions"), "id", 0));
+        rec.addProperty("user", s(user, "id"));
+        rec.addProperty("item", s(it, "Id"));
+        rec.addProperty("subid", q.p("subid"));
+        rec.addProperty("unit", q.p("unit"));
+        rec.add("interaction", in);
+        coll("interactions").add(rec);
+        r.addProperty("Subtitle", subtitle);
+        r.addProperty("Interaction", in.toString());
         return r;
     }
 
@@ -1111,6 +1483,50 @@ public class WebService {
         return r;
     }
 
+    /** GetAddCompany (from the agenda menu) and GetAddCompanyItem (with category choice and contact details). */
+    private JsonObject getAddCompany(Req q, boolean item) {
+        JsonObject r = ok();
+        r.addProperty("ItemId", "");
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(s(user, "parc"));
+        if (park == null || !isAdminOf(user, park)) return fail(r, "ERR601", "only park admins can add companies");
+        if (category(park, q.p("catid")) == null) return fail(r, "ERR102", "unknown category " + q.p("catid"));
+        if (q.p("name").isEmpty()) return fail(r, "ERR106", "a name is needed");
+        JsonObject it = new JsonObject();
+        String id = nextId(coll("items"), "Id", 10000);
+        it.addProperty("Id", id);
+        it.addProperty("_kind", "company");
+        it.addProperty("_park", parkId(park));
+        it.addProperty("_cat", q.p("catid"));
+        it.addProperty("_owner", s(user, "id"));
+        it.addProperty("Title", q.p("name"));
+        it.addProperty("Subtitle", (q.p("street") + " " + q.p("zip") + " " + q.p("city")).trim());
+        it.addProperty("Descriptionrent", q.p("remark"));
+        if (item) for (String k : new String[]{"phone", "mobile", "email", "website"}) it.addProperty("_" + k, q.p(k));
+        if (item) it.addProperty("Price", q.p("price"));
+        coll("items").add(it);
+        r.addProperty("ItemId", id);
+        return r;
+    }
+
+    /** GetSendMessage: a message to the park's other users (for users allowed to send messages). */
+    private JsonObject getSendMessage(Req q) {
+        JsonObject r = ok();
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        if (!b(user, "sendMessage")) return fail(r, "ERR601", "this user may not send messages");
+        if (q.p("subject").isEmpty() || q.p("message").isEmpty()) return fail(r, "ERR106", "subject and message are needed");
+        JsonObject m = new JsonObject();
+        m.addProperty("from", s(user, "id"));
+        m.addProperty("parc", s(user, "parc"));
+        m.addProperty("subject", q.p("subject"));
+        m.addProperty("message", q.p("message"));
+        m.addProperty("time", LocalDateTime.now().format(ISO));
+        coll("messages").add(m); // new for the park's other users (GetNewMessages / GetMessages)
+        return r;
+    }
+
     private JsonObject postEdit(Req q) {
         JsonObject r = ok();
         JsonObject it = item(q.p("itemid"));
@@ -1200,8 +1616,101 @@ public class WebService {
         r.addProperty("ReadMessages", 0);
         JsonObject user = user(q.p("username"));
         if (user == null) return fail(r, "ERR101", "unknown user");
-        r.addProperty("NewMessages", user.has("newMessages") ? user.get("newMessages").getAsInt() : 0);
-        r.addProperty("ReadMessages", user.has("readMessages") ? user.get("readMessages").getAsInt() : 0);
+        r.addProperty("NewMessages", received(user, 1).size());
+        r.addProperty("ReadMessages", received(user, 2).size());
+        return r;
+    }
+
+    /** The messages of `messages` a user received (kind 1 unread, 2 read: sent in the user's park by others) or sent (3). */
+    private List<JsonObject> received(JsonObject user, int kind) {
+        String id = s(user, "id");
+        return all("messages", m -> kind == 3 ? s(m, "from").equals(id) : s(m, "parc").equals(s(user, "parc"))
+                && !s(m, "from").equals(id) && arr(m, "readBy").contains(new JsonPrimitive(id)) == (kind == 2));
+    }
+
+    /** GetMessages: `received` 1 new (they count as read from then on), 2 read, 3 sent by the user. */
+    private JsonObject getMessages(Req q) {
+        JsonObject r = ok();
+        JsonArray list = new JsonArray();
+        r.add("Messages", list);
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        if (!List.of("1", "2", "3").contains(q.p("received"))) return fail(r, "ERR106", "received must be 1, 2 or 3");
+        List<JsonObject> messages = objs(coll("messages"));
+        for (JsonObject m : received(user, Integer.parseInt(q.p("received")))) {
+            JsonObject o = new JsonObject();
+            int i = 0;
+            while (messages.get(i) != m) i++;
+            o.addProperty("Id", String.valueOf(i + 1)); // its place in `messages`
+            o.addProperty("Title", s(m, "subject"));
+            o.addProperty("Message", s(m, "message"));
+            o.addProperty("Photo", s(m, "photo"));
+            o.addProperty("Date", s(m, "time"));
+            list.add(o);
+            if (q.p("received").equals("1")) arr(m, "readBy").add(s(user, "id"));
+        }
+        return r;
+    }
+
+    /** GetMessageTemplates: the templates of park `companyid` of type `type`, for users who may send messages. */
+    private JsonObject getMessageTemplates(Req q) {
+        JsonObject r = ok();
+        JsonArray list = new JsonArray();
+        r.add("Templates", list);
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("companyid"));
+        if (park == null) return fail(r, "ERR103", "unknown park " + q.p("companyid"));
+        if (!b(user, "sendMessage")) return fail(r, "ERR601", "this user may not send messages");
+        for (JsonObject t : all("messageTemplates", t -> s(t, "_park").equals(parkId(park)) && s(t, "_type").equals(q.p("type"))))
+            list.add(pub(t));
+        return r;
+    }
+
+    /** GetChat: the user's chat with park `companyid`; GetAddChat first adds the line `message` of the user. */
+    private JsonObject getChat(Req q, boolean add) {
+        JsonObject r = ok();
+        JsonArray list = new JsonArray();
+        r.add("Chat", list);
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject park = park(q.p("companyid"));
+        if (park == null) return fail(r, "ERR103", "unknown park " + q.p("companyid"));
+        String id = s(user, "id");
+        if (add) {
+            if (q.p("message").isEmpty()) return fail(r, "ERR106", "empty message");
+            JsonObject c = new JsonObject();
+            c.addProperty("user", id);
+            c.addProperty("parc", parkId(park));
+            c.addProperty("from", id);
+            c.addProperty("text", q.p("message"));
+            c.addProperty("date", LocalDate.now().format(DMY));
+            c.addProperty("time", LocalTime.now().format(HM));
+            coll("chats").add(c);
+        }
+        for (JsonObject c : all("chats", c -> s(c, "user").equals(id) && s(c, "parc").equals(parkId(park)))) {
+            JsonObject from = user(s(c, "from"));
+            JsonObject o = new JsonObject();
+            o.addProperty("Text", s(c, "text"));
+            o.addProperty("Name", from == null ? s(park.getAsJsonObject("parc"), "NameCompany") : s(from, "name"));
+            o.addProperty("Date", (s(c, "date") + " " + s(c, "time")).trim());
+            o.addProperty("Own", s(c, "from").equals(id));
+            o.addProperty("Click", b(c, "click"));
+            list.add(o);
+        }
+        return r;
+    }
+
+    /** GetReseller: the rows of the user as a reseller, `type` 1 customers, 2 table orders. */
+    private JsonObject getReseller(Req q) {
+        JsonObject r = ok();
+        JsonArray list = new JsonArray();
+        r.add("Reseller", list);
+        JsonObject user = user(q.p("username"));
+        if (user == null) return fail(r, "ERR101", "unknown user");
+        if (!List.of("1", "2").contains(q.p("type"))) return fail(r, "ERR106", "type must be 1 or 2");
+        for (JsonObject o : all("resellers", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals(q.p("type"))))
+            list.add(pub(o));
         return r;
     }
 }

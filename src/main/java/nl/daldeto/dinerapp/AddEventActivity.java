@@ -636,7 +636,7 @@ public class AddEventActivity extends Activity {
 			
 			return false;
         }
-		if(subtitle.getText().toString().equals("")) 
+		if(subtitle.getText().toString().equals("") || spinner.getSelectedItem() == null) 
         {
 			Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_fields), Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 150);
@@ -910,8 +910,6 @@ public class AddEventActivity extends Activity {
 					enddate = date11+" "+timeend.getText().toString();
 				}
 				
-				// getSelectedItem is null if no category has been loaded, and toString then throws
-				// NullPointerException.
 				String catname = spinner.getSelectedItem().toString();
 				String catid = "0";
 				

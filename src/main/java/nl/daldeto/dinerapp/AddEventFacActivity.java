@@ -396,7 +396,7 @@ public class AddEventFacActivity extends Activity {
             return false;
         }
 
-        if(subtitle.getText().toString().equals("")){
+        if(subtitle.getText().toString().equals("") || spinner.getSelectedItem() == null){
             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_fields), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
             toast.show();
@@ -588,8 +588,6 @@ public class AddEventFacActivity extends Activity {
                 // This local shadows the field catid. If no category map matches the selected
                 // title, "0" is sent.
                 String catid = "0";
-                // If the categories never loaded, the spinner has no selection and getSelectedItem
-                // returns null, so toString throws.
                 String selectedcat = spinner.getSelectedItem().toString();
 
                 // Does not stop at the first match, so if two categories share a title, the last

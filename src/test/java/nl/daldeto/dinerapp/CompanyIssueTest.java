@@ -1,0 +1,179 @@
+package nl.daldeto.dinerapp;
+
+import static nl.daldeto.dinerapp.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.List;
+
+import nl.daldeto.dinerapp.library.FCMListenerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyIssueTest {
+
+    @Before
+    public void backAtTheHome() {
+        // What SubMainActivity.onResume clears when the user comes back from a company page.
+        CompanyActivity.companyHash = null;
+        CompanySmallActivity.companyHash = null;
+    }
+
+    /** A push of type 11 about item id, tapped: the screen it opens. */
+    private Activity tapPush(String id) throws Exception {
+        FCMListenerService fcm = Robolectric.buildService(FCMListenerService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("x").addData("Data", "{\"Message\":\"{\\\"messageid\\\":\\\"" + id
+                + "\\\",\\\"messagetype\\\":11,\\\"message\\\":\\\"News\\\",\\\"title\\\":\\\"Park\\\"}\"}").build());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        return open(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent());
+    }
+
+    @Test
+    public void aPushOpensTheItemWithItsTextsPdfAndPhotos() throws Exception {
+        register("guest@demo.test");
+        Activity item = tapPush("4001");
+        assertNull(settle(item));
+        assertEquals("Demo Brasserie", ((TextView) item.findViewById(R.id.title)).getText().toString());
+        assertEquals("Daily 12:00-21:00", ((TextView) item.findViewById(R.id.openingdesc)).getText().toString());
+
+        item.findViewById(R.id.buttonpdf).performClick();
+        Intent pdf = settle(item);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertTrue(pdf.getDataString().endsWith("files/menu_card.pdf"));
+
+        item.findViewById(R.id.imageCompany).performClick();
+        Activity photos = open(settle(item));
+        assertTrue(photos instanceof FullScreenViewActivity);
+        assertEquals(2, ((ViewPager) photos.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theItemsActionPicksASubItemAndSendsItsForm() throws Exception {
+        register("guest@demo.test");
+        Activity item = tapPush("4001");
+        settle(item);
+        item.findViewById(R.id.buttonInterAction).performClick();
+        Activity pick = open(settle(item));
+        assertTrue(pick instanceof ListSubItemsActivity);
+        ListView list = pick.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(0);
+        Activity form = open(settle(pick));
+        assertTrue(form instanceof InteractionActivity);
+
+        // Without a name the form stays
+        form.findViewById(R.id.buttonInterAction).performClick();
+        assertNull(settle(form));
+        assertEquals(form.getString(R.string.empty_fields), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.editText1a)).setText("Gina Guest");
+        ((EditText) form.findViewById(R.id.editText1b)).setText("guest@demo.test");
+        ((EditText) form.findViewById(R.id.editText2b)).setText("No onions");
+        form.findViewById(R.id.buttonInterAction).performClick();
+        Activity sent = open(settle(form));
+        assertTrue(sent instanceof InteractionDetailActivity);
+        assertTrue(form.isFinishing());
+        assertEquals("Demo Brasserie - Pancake", ((HashMap<?, ?>) sent.getIntent().getSerializableExtra("Item")).get("Subtitle"));
+        String shown = texts(sent.findViewById(R.id.interactionLin));
+        assertTrue(shown, shown.contains("Gina Guest") && shown.contains("No onions"));
+        assertEquals(1, service.data().getAsJsonArray("interactions").size());
+    }
+
+    @Test
+    public void aMenuItemOpensItsMenuCardLevelByLevel() throws Exception {
+        register("guest@demo.test");
+        Activity item = tapPush("4002");
+        Activity card = open(settle(item));
+        assertTrue(card instanceof ListMenuSubItemsActivity);
+        assertNull(settle(card));
+        GridView grid = card.findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        shadowOf(grid).performItemClick(0);
+        Activity snacks = open(settle(card));
+        assertEquals("Snacks", snacks.getTitle().toString());
+        settle(snacks);
+        assertEquals(2, ((GridView) snacks.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void thePickUpCompanyPageShowsItsMenuAndPrices() throws Exception {
+        register("guest@demo.test");
+        // The extras SubMainActivity gives it for the pick-up tile (6391)
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CompanyActivity.class);
+        i.putExtra("companyid", "4002").putExtra("pos", "1").putExtra("catid", "6391").putExtra("reserve", "false")
+                .putExtra("title", "Pick-up order").putExtra("headcatid", "57");
+        Activity page = open(i);
+        assertNull(settle(page));
+        assertTrue(CompanyActivity.order);
+        String shown = texts((View) page.findViewById(R.id.title).getParent());
+        assertTrue(shown, shown.contains("Snack bar") && shown.contains("Drinks") && shown.contains("Cola"));
+
+        page.findViewById(R.id.pricedesc).performClick();
+        Activity price = open(settle(page));
+        assertEquals("Snacks from 2.50, drinks from 1.80", ((TextView) price.findViewById(R.id.textView)).getText().toString());
+    }
+
+    @Test
+    public void aLinkItemShowsItsPageInTheApp() throws Exception {
+        register("guest@demo.test");
+        // The extras CompanySmallActivity gives it for an item with Linkuse
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+        i.putExtra("title", "Bike rental").putExtra("link", "https://bikes.demo.test/").putExtra("linkwifi", "").putExtra("wifissid", "");
+        Activity web = open(i);
+        assertEquals("Bike rental", web.getTitle().toString());
+        assertEquals("https://bikes.demo.test/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUnknownItemShowsTheServersMessage() throws Exception {
+        register("guest@demo.test");
+        Activity item = tapPush("9999");
+        assertNull(settle(item));
+        assertEquals(item.getString(R.string.error_general), ShadowToast.getTextOfLatestToast());
+        assertNull(item.findViewById(R.id.title));
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CompanyActivity.class);
+        i.putExtra("companyid", "9999").putExtra("title", "x").putExtra("headcatid", "57");
+        int toasts = ShadowToast.shownToastCount();
+        Activity page = open(i);
+        assertNull(settle(page));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(page.getString(R.string.error_general), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+}

@@ -344,6 +344,7 @@ public class WebService {
         c.addProperty("silveramount", String.format(Locale.ROOT, "%.2f", a == null || p == null ? 0 : a * p / 100));
         c.addProperty("foto", "");
         c.addProperty("history", arr(o, "_history").toString()); // JSON text, as the adapters parse it
+        c.addProperty("selected", "false");
         return c;
     }
 

@@ -14,5 +14,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         FacebookSdk.sdkInitialize(this);
+        // The token FCMListenerService kept in SETTINGS, for after a restart
+        fcmToken = getSharedPreferences("SETTINGS", 0).getString("fcmToken", null);
     }
 }

@@ -152,8 +152,14 @@ public class RegisterActivity extends Activity {
 
 			SharedPreferences.Editor editor = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
 			editor.putString("logoparc", parc.getString("Logo"));
+			editor.putString("parcid", parc.getString("Id"));
 			editor.putString("splash", json.getString("Splash"));
 			editor.putInt("splashtime", json.getInt("SplashTime"));
+			editor.putString("startfotoslider", json.getString("StartFotoSlider"));
+			editor.putString("submenufotoslider", json.getString("SubMenuFotoSlider"));
+			editor.putInt("start6imageheightperc", json.getInt("Start6ImageHeightPerc"));
+			editor.putInt("start6marginleftright", json.getInt("Start6MarginLeftRight"));
+			editor.putInt("start6paddingleftright", json.getInt("Start6PaddingLeftRight"));
 			editor.putString("first", "true");
 			editor.commit();
 			UserFunctions.setColors(getApplicationContext(), json);

@@ -35,10 +35,20 @@ public final class AppTestSupport {
 
     /** Starts the replacement web service with a fresh copy of its data. */
     public static WebService startService() throws IOException {
+        return startService(Path.of("stubs/server/data.json"));
+    }
+
+    /**
+     * Starts the replacement web service with the given data, always on the same port: some
+     * screens keep the service's address in a static field, set when the class is first used.
+     */
+    public static WebService startService(Path data) throws IOException {
+        int port = 0;
         if (service != null) {
+            port = service.port();
             service.stop();
         }
-        service = WebService.start(0, Path.of("stubs/server/data.json"));
+        service = WebService.start(port, data);
         UserFunctions.webserviceBase = "http://127.0.0.1:" + service.port() + "/";
         return service;
     }

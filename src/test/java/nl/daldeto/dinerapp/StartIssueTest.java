@@ -15,8 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.UserFunctions;
-import nl.daldeto.dinerapp.slidingmenu.model.NavDrawerItem;
 
 import org.json.JSONObject;
 
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.WebService;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartIssueTest {
@@ -133,9 +129,7 @@ public class StartIssueTest {
         data.getJSONArray("parks").getJSONObject(0).getJSONObject("app").put("latest", "9.0").put("minimum", "9.0");
         Path file = Files.createTempFile("data", ".json");
         Files.writeString(file, data.toString());
-        service.stop();
-        service = WebService.start(0, file);
-        UserFunctions.webserviceBase = "http://127.0.0.1:" + service.port() + "/";
+        startService(file);
         screen = openTile(home, "205");
         ((ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 6, 6);
         settle(screen);

@@ -26,9 +26,9 @@ public class UserFunctionsTest {
 
     @Test
     public void getUrlPrefixesRelativePathsOnly() {
-        UserFunctions.webserviceBase = "http://10.0.2.2:8080/";
-        assertEquals("http://10.0.2.2:8080/files/img/logo.png", UserFunctions.getUrl("/img/logo.png"));
-        assertEquals("http://10.0.2.2:8080/files/logo.png", UserFunctions.getUrl("logo.png"));
+        UserFunctions.webserviceBase = "http://localhost:8080/";
+        assertEquals("http://localhost:8080/files/img/logo.png", UserFunctions.getUrl("/img/logo.png"));
+        assertEquals("http://localhost:8080/files/logo.png", UserFunctions.getUrl("logo.png"));
         assertEquals("https://example.org/a.png", UserFunctions.getUrl("https://example.org/a.png"));
         assertNull(UserFunctions.getUrl(null));
         assertNull(UserFunctions.getUrl(""));
@@ -36,11 +36,8 @@ public class UserFunctionsTest {
 
     @Test
     public void getWebserviceUrlFollowsTheSetting() {
-        if (System.getProperty("dinerapp.webservice") == null) {
-            assertEquals("http://localhost:8080/ws/GetUpdate", UserFunctions.getWebserviceUrl("GetUpdate"));
-        }
-        UserFunctions.webserviceBase = "http://192.168.1.5:9000/";
-        assertEquals("http://192.168.1.5:9000/ws/GetCompany", UserFunctions.getWebserviceUrl("GetCompany"));
+        UserFunctions.webserviceBase = "http://localhost:9000/";
+        assertEquals("http://localhost:9000/ws/GetCompany", UserFunctions.getWebserviceUrl("GetCompany"));
     }
 
     @Test

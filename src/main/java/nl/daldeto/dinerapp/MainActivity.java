@@ -22,7 +22,8 @@ import nl.daldeto.dinerapp.library.UserFunctions;
 
 /**
  * Home screen: the grid of the parc's main categories, the subcategories of the head category 57.
- * A tile opens its category in SubMainActivity.
+ * A tile is handled by SubMainActivity as a tile of category 57, which opens what the tile stands
+ * for: its sub-categories, or the screen or action of its id.
  */
 public class MainActivity extends Activity {
 
@@ -60,17 +61,14 @@ public class MainActivity extends Activity {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				HashMap<String, Object> map = catNames.get(position);
-				// The category titles are stored by language; German under "du"
-				String lang = db.getUserDetails().get("lang");
-				if (lang.equals("de"))
-					lang = "du";
+				// The tile is handled as a tile of its head category 57, by SubMainActivity
 				Intent intent = new Intent(getApplicationContext(), SubMainActivity.class);
-				intent.putExtra("pos", map.get("id").toString());
-				intent.putExtra("title", String.valueOf(map.containsKey(lang) ? map.get(lang) : map.get("en")));
-				intent.putExtra("mainid", map.get("id").toString());
+				intent.putExtra("pos", "57");
+				intent.putExtra("title", getTitle().toString());
+				intent.putExtra("mainid", "57");
 				intent.putExtra("headcatid", "57");
 				intent.putExtra("additem", false);
+				intent.putExtra("tile", position);
 				startActivity(intent);
 				overridePendingTransition(0, 0);
 			}

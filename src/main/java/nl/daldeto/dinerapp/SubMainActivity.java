@@ -1513,6 +1513,9 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 			}
 
 		});
+		// A tile tapped on the home screen (MainActivity) is handled here, as a tile of this screen
+		if (extras.containsKey("tile"))
+			grid.performItemClick(null, extras.getInt("tile"), 0);
 
 		String type = settings.getString("typesubmenu",
 				null);

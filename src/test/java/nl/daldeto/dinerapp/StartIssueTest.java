@@ -76,7 +76,9 @@ public class StartIssueTest {
         for (int i = 0; i < MainActivity.catNames.size(); i++) {
             if (MainActivity.catNames.get(i).get("id").equals(id)) {
                 grid.performItemClick(null, i, i);
-                return open(settle(home));
+                // SubMainActivity handles it as a tile of category 57
+                Activity hub = open(settle(home));
+                return open(settle(hub));
             }
         }
         throw new AssertionError("no tile " + id);
@@ -92,7 +94,7 @@ public class StartIssueTest {
         grid.performItemClick(null, 0, 0);
         Intent sub = settle(facilities);
         assertNotNull(sub);
-        assertEquals("205", sub.getStringExtra("mainid"));
+        assertEquals("Swimming pool", sub.getStringExtra("title"));
         facilities.onBackPressed();
         assertTrue(facilities.isFinishing());
     }

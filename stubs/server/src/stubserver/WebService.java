@@ -1012,6 +1012,14 @@ public class WebService {
         if (user == null) return fail(r, "ERR101", "unknown user");
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
+        if (b(it, "Raster") && q.p("subid").split("-").length == 3) { // a raster slot (RasterActivity): book it
+            Req book = new Req(q.method);
+            book.params.put("username", q.p("username"));
+            book.params.put("rentid", s(it, "Id"));
+            book.params.put("subrentid", q.p("subid"));
+            JsonObject booked = getReactRent(book);
+            if (!s(booked, "ErrorCode").equals("0")) return fail(r, s(booked, "ErrorCode"), s(booked, "ErrorMessage"));
+        }
         String subtitle = s(it, "Title");
         for (JsonObject sub : objs(it.has("Subitem") ? it.getAsJsonArray("Subitem") : null))
             if (s(sub, "Id").equals(q.p("subid"))) subtitle += " - " + s(sub, "Desc");
@@ -1174,9 +1182,9 @@ public class WebService {
         set.addProperty("ColumnsWidth", 70);
         set.addProperty("FirstColumnsWidth", 100);
         set.addProperty("NumColumns", times.size() + 1);
-        set.addProperty("AddMembers", false);
-        set.addProperty("MaxMembers", 4);
-        set.addProperty("SelectMore", true);
+        set.addProperty("AddMembers", b(rent, "_addMembers"));
+        set.addProperty("MaxMembers", rent.has("_maxMembers") ? rent.get("_maxMembers").getAsInt() : 4);
+        set.addProperty("SelectMore", !rent.has("_selectMore") || b(rent, "_selectMore"));
         set.addProperty("GuestPrice", s(rent, "Price"));
         set.addProperty("EndTime", false);
         set.addProperty("ScrollStart", d.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH) + " " + d.format(DMY));

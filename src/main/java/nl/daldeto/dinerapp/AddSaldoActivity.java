@@ -1,12 +1,41 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import nl.daldeto.dinerapp.library.DatabaseHandler;
+import nl.daldeto.dinerapp.library.Errors;
+import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.UserFunctions;
+import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
+import nl.daldeto.dinerapp.library.legacy.NameValuePair;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Top up the credit.
+ * Top up the credit: date, amount, the park's percentage ("perc") and a receipt number; the
+ * top-up is recorded by the web service and waits there for confirmation.
  */
 public class AddSaldoActivity extends Activity {
+
+	JSONParser jsonParser = new JSONParser();
+	private ProgressDialog pDialog;
+	EditText date, amount, perc, bon;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -15,5 +44,73 @@ public class AddSaldoActivity extends Activity {
 		if (getIntent().getStringExtra("title") != null) {
 			setTitle(getIntent().getStringExtra("title"));
 		}
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		for (int id : new int[] { R.id.pic, R.id.textnoimage, R.id.editpic, R.id.delpic, R.id.confirm })
+			findViewById(id).setVisibility(View.GONE);
+		date = (EditText) findViewById(R.id.date);
+		amount = (EditText) findViewById(R.id.amount);
+		perc = (EditText) findViewById(R.id.perc);
+		bon = (EditText) findViewById(R.id.bon);
+		date.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()));
+		perc.setText(getIntent().getStringExtra("perc"));
+		findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (amount.getText().toString().trim().length() == 0) {
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.empty_fields), Toast.LENGTH_LONG).show();
+				} else {
+					new AttemptSend().execute();
+				}
+			}
+		});
+	}
+
+	class AttemptSend extends AsyncTask<String, String, String> {
+		@Override
+		protected void onPreExecute() {
+			pDialog = new ProgressDialog(AddSaldoActivity.this);
+			pDialog.setMessage(getResources().getString(R.string.load_status));
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... args) {
+			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("username", user.get("username")));
+			params.add(new BasicNameValuePair("date", date.getText().toString()));
+			params.add(new BasicNameValuePair("amount", amount.getText().toString()));
+			params.add(new BasicNameValuePair("perc", perc.getText().toString()));
+			params.add(new BasicNameValuePair("bon", bon.getText().toString()));
+			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetAddSaldo"), "GET", params);
+			try {
+				return json == null ? null : json.getString("ErrorCode");
+			} catch (JSONException e) {
+				return "ERR1000";
+			}
+		}
+
+		protected void onPostExecute(String res) {
+			pDialog.dismiss();
+			Context context = getApplicationContext();
+			if (res == null) {
+				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
+			} else if (res.equals("0")) {
+				Toast.makeText(context, getResources().getString(R.string.saldo_sent), Toast.LENGTH_LONG).show();
+				finish();
+			} else {
+				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			overridePendingTransition(0, 0);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 }

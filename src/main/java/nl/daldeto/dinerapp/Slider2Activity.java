@@ -1,12 +1,40 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import nl.daldeto.dinerapp.library.DatabaseHandler;
+import nl.daldeto.dinerapp.library.Errors;
+import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.SliderAdapter;
+import nl.daldeto.dinerapp.library.SliderAdapter2;
+import nl.daldeto.dinerapp.library.UserFunctions;
+import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
+import nl.daldeto.dinerapp.library.legacy.NameValuePair;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * The parc's photo album.
+ * The parc's photo album of category "picascat": a row of photos, with their names for an admin.
  */
 public class Slider2Activity extends Activity {
+
+	JSONParser jsonParser = new JSONParser();
+	private ProgressDialog pDialog;
+	ArrayList<JSONObject> photos = new ArrayList<JSONObject>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -15,5 +43,69 @@ public class Slider2Activity extends Activity {
 		if (getIntent().getStringExtra("title") != null) {
 			setTitle(getIntent().getStringExtra("title"));
 		}
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		new AttemptLoad().execute();
+	}
+
+	class AttemptLoad extends AsyncTask<String, String, String> {
+		@Override
+		protected void onPreExecute() {
+			pDialog = new ProgressDialog(Slider2Activity.this);
+			pDialog.setMessage(getResources().getString(R.string.load_status));
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... args) {
+			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("username", user.get("username")));
+			params.add(new BasicNameValuePair("picascat", getIntent().getStringExtra("picascat")));
+			params.add(new BasicNameValuePair("typ", getIntent().getStringExtra("typ")));
+			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetPhotos"), "GET", params);
+			try {
+				if (json == null)
+					return null;
+				photos.clear();
+				JSONArray list = json.getJSONArray("Photos");
+				for (int i = 0; i < list.length(); i++)
+					photos.add(list.getJSONObject(i));
+				return json.getString("ErrorCode");
+			} catch (JSONException e) {
+				return "ERR1000";
+			}
+		}
+
+		protected void onPostExecute(String res) {
+			pDialog.dismiss();
+			Context context = getApplicationContext();
+			if (res == null) {
+				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
+			} else if (!res.equals("0")) {
+				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
+			} else if (photos.size() == 0) {
+				Toast.makeText(context, getResources().getString(R.string.no_items), Toast.LENGTH_LONG).show();
+			} else {
+				// an admin sees the photos with their names (SliderAdapter), a guest the photos only
+				BaseAdapter adapter = getIntent().getBooleanExtra("admin", false)
+						? new SliderAdapter(Slider2Activity.this, photos, 3)
+						: new SliderAdapter2(Slider2Activity.this, photos, 3);
+				LinearLayout lin = (LinearLayout) findViewById(R.id.lin);
+				lin.removeAllViews();
+				for (int i = 0; i < adapter.getCount(); i++)
+					lin.addView(adapter.getView(i, null, lin));
+			}
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			overridePendingTransition(0, 0);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -274,6 +274,7 @@ public class WebService {
             case "PostOrder": return postOrder(q);           // NewOrderActivity
             case "GetRevenueOrders": return getRevenueOrders(q); // RevenueOrdersActivity
             case "GetInvoices": return getInvoices(q);       // InvoicesActivity
+            case "GetTableOrder": return getTableOrder(q);   // ListTableOrderActivity
             default: return null;
         }
     }
@@ -446,6 +447,33 @@ public class WebService {
         int n = id.length == 2 && id[1].matches("\\d+") ? Integer.parseInt(id[1]) : -1;
         if (t == null || n < 0 || n >= arr(t, "persons").size()) return fail(r, "ERR102", "unknown booking " + q.p("id"));
         arr(t, "persons").get(n).getAsJsonObject().addProperty("confirm", "true");
+        return r;
+    }
+
+    /** GetTableOrder: the tables (`_tables`) of restaurant `companyid`; a table with open orders of today is occupied. */
+    private JsonObject getTableOrder(Req q) {
+        JsonObject r = ok();
+        r.add("Tables", new JsonArray());
+        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        JsonObject it = item(q.p("companyid"));
+        if (it == null || !it.has("_tables")) return fail(r, "ERR102", "unknown restaurant " + q.p("companyid"));
+        for (JsonElement nr : arr(it, "_tables")) {
+            double total = 0;
+            boolean open = false;
+            for (JsonObject o : all("orders", o -> s(o, "_park").equals(s(it, "_park")) && s(o, "Table").equals(nr.getAsString())
+                    && s(o, "Status").equals("open") && LocalDate.now().equals(date(s(o, "date"))))) {
+                open = true;
+                total += num(s(o, "Total")) == null ? 0 : num(s(o, "Total"));
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("Nr", nr.getAsString() + (open ? "\n" + String.format(Locale.ROOT, "%.2f", total) : ""));
+            t.addProperty("Price", open ? String.format(Locale.ROOT, "%.2f", total) : "");
+            t.addProperty("Confirmed", open);
+            t.addProperty("Changed", false);
+            t.addProperty("Closed", false);
+            t.addProperty("Selected", false);
+            r.getAsJsonArray("Tables").add(t);
+        }
         return r;
     }
 

@@ -29,7 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Item or reservation interaction form: the form about the item of the page that opened it
- * (CompanyActivity's, else CompanySmallActivity's) and its sub-item "id" ("0" = none), with the
+ * (CompanyActivity's, else CompanySmallActivity's; RasterActivity's for a "raster" slot) and its
+ * sub-item "id" ("0" = none), with the
  * text "desc". Send posts it (PostInteraction) and shows what was sent in InteractionDetailActivity.
  */
 public class InteractionActivity extends Activity {
@@ -54,6 +55,8 @@ public class InteractionActivity extends Activity {
 		companyHash = CompanyActivity.companyHash;
 		if (companyHash == null)
 			companyHash = CompanySmallActivity.companyHash;
+		if (getIntent().getBooleanExtra("raster", false))
+			companyHash = RasterActivity.companyHash;
 
 		TextView reservation = (TextView) findViewById(R.id.reservation);
 		if (getIntent().getStringExtra("desc") != null)

@@ -175,13 +175,12 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
         list.setOnItemClickListener(new OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, final View view,
                         int position, long id) {
-                	// Position indexes itemsListAll, not the filtered itemsList shown in the list,
-                	// so the two only line up while the first date is shown. More than four
+                	// Position indexes itemsList, the rows of the date shown. More than four
                 	// characters of "listpersons" counts as having a person list to open.
-                	if( itemsListAll.get(position).get("listpersons") != null && itemsListAll.get(position).get("listpersons").length() > 4){
+                	if( itemsList.get(position).get("listpersons") != null && itemsList.get(position).get("listpersons").length() > 4){
     					Intent in = new Intent(getApplicationContext(), nl.daldeto.dinerapp.ListTablePersonsActivity.class);
-    					in.putExtra("list", itemsListAll.get(position).get("listpersons"));
-    					in.putExtra("title", itemsListAll.get(position).get("date")+" "+itemsListAll.get(position).get("time"));
+    					in.putExtra("list", itemsList.get(position).get("listpersons"));
+    					in.putExtra("title", itemsList.get(position).get("date")+" "+itemsList.get(position).get("time"));
               		    startActivity(in);
             	        overridePendingTransition(0, 0);
                 	}else{
@@ -599,6 +598,7 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
 				map.put("time", itemsListAll.get(y).get("time") );
 				map.put("list", itemsListAll.get(y).get("list") );
 				map.put("name", itemsListAll.get(y).get("name") );
+				map.put("listpersons", itemsListAll.get(y).get("listpersons") );
 				itemsList.add(map);
     		}
     	}

@@ -299,7 +299,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						.get("id").toString());
 				// a category with a single subcategory opens that subcategory directly
 				if (sub.size() == 1 && !(map.get("id").equals("0"))) {
-					first = map.get("first").toString();
+					first = String.valueOf(map.get("first"));
 					map = sub.get(0);
 				}
 

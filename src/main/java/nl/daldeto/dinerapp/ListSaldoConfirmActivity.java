@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -36,7 +37,9 @@ public class ListSaldoConfirmActivity extends Activity {
 	JSONParser jsonParser = new JSONParser();
 	private ProgressDialog pDialog;
 	ArrayList<HashMap<String, String>> itemsList = new ArrayList<HashMap<String, String>>();
-	ListSaldoConfirmAdapter adapter;
+	BaseAdapter adapter;
+	// The kind of credit to confirm: 1 top-ups, 2 silver credit
+	String type = "1";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,21 +49,31 @@ public class ListSaldoConfirmActivity extends Activity {
 			setTitle(getIntent().getStringExtra("title"));
 		}
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		adapter = new ListSaldoConfirmAdapter(this, itemsList);
-		adapter.setCallback(new ListSaldoConfirmAdapter.ListSaldoConfirmAdapterCallback() {
-			public void showAlert(final int position) {
-				new AlertDialog.Builder(ListSaldoConfirmActivity.this)
-						.setMessage(R.string.saldo_confirm_question)
-						.setNegativeButton(android.R.string.no, null)
-						.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int which) {
-								new AttemptLoad().execute(itemsList.get(position).get("Id"));
-							}
-						}).show();
-			}
-		});
+		adapter = makeAdapter();
 		((ListView) findViewById(R.id.listView)).setAdapter(adapter);
 		new AttemptLoad().execute();
+	}
+
+	/** The rows; a row's button asks to confirm it. */
+	BaseAdapter makeAdapter() {
+		ListSaldoConfirmAdapter rows = new ListSaldoConfirmAdapter(this, itemsList);
+		rows.setCallback(new ListSaldoConfirmAdapter.ListSaldoConfirmAdapterCallback() {
+			public void showAlert(int position) {
+				askConfirm(position);
+			}
+		});
+		return rows;
+	}
+
+	void askConfirm(final int position) {
+		new AlertDialog.Builder(this)
+				.setMessage(R.string.saldo_confirm_question)
+				.setNegativeButton(android.R.string.no, null)
+				.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						new AttemptLoad().execute(itemsList.get(position).get("Id"));
+					}
+				}).show();
 	}
 
 	/** Loads the list; with an id, first confirms that row. */
@@ -89,7 +102,7 @@ public class ListSaldoConfirmActivity extends Activity {
 				}
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("username", user.get("username")));
-				params.add(new BasicNameValuePair("type", "1"));
+				params.add(new BasicNameValuePair("type", type));
 				JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetSaldoConfirm"), "GET", params);
 				if (json == null)
 					return null;

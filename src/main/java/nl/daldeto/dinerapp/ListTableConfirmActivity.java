@@ -1,142 +1,50 @@
 package nl.daldeto.dinerapp;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.ListView;
-import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
-import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ListLoadTask;
 import nl.daldeto.dinerapp.library.ListTableConfirmAdapter;
-import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Table reservations from today (a guest's own, all for an admin); an admin confirms an open one
  * with the row's button.
  */
-public class ListTableConfirmActivity extends Activity {
-
-	JSONParser jsonParser = new JSONParser();
-	private ProgressDialog pDialog;
-	ArrayList<HashMap<String, String>> itemsList = new ArrayList<HashMap<String, String>>();
-	ListTableConfirmAdapter adapter;
+public class ListTableConfirmActivity extends ServiceListActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		if (getIntent().getStringExtra("title") != null) {
-			setTitle(getIntent().getStringExtra("title"));
-		}
-		getActionBar().setDisplayHomeAsUpEnabled(true);
-		adapter = new ListTableConfirmAdapter(this, itemsList);
-		adapter.setCallback(new ListTableConfirmAdapter.ListTableConfirmAdapterCallback() {
+		ListTableConfirmAdapter rows = new ListTableConfirmAdapter(this, itemsList);
+		rows.setCallback(new ListTableConfirmAdapter.ListTableConfirmAdapterCallback() {
 			public void showAlert(final int position) {
 				new AlertDialog.Builder(ListTableConfirmActivity.this)
 						.setMessage(R.string.confirm_action)
 						.setNegativeButton(android.R.string.no, null)
 						.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								new AttemptLoad().execute(itemsList.get(position).get("id"));
+								List<NameValuePair> params = params();
+								params.add(new BasicNameValuePair("id", itemsList.get(position).get("id")));
+								list().first("PostTableConfirm", params).execute();
 							}
 						}).show();
 			}
 		});
-		((ListView) findViewById(R.id.listView)).setAdapter(adapter);
-		new AttemptLoad().execute();
-	}
-
-	/** Loads the list; with an id, first confirms that row. */
-	class AttemptLoad extends AsyncTask<String, String, String> {
-		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(ListTableConfirmActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
-		}
-
-		@Override
-		protected String doInBackground(String... args) {
-			DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-			HashMap<String, String> user = db.getUserDetails();
-			HashMap<String, String> parc = db.getParcWithId(user.get("companyid"));
-			try {
-				if (args.length > 0) {
-					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					params.add(new BasicNameValuePair("userid", user.get("id")));
-					params.add(new BasicNameValuePair("parcid", parc.get("id")));
-					params.add(new BasicNameValuePair("id", args[0]));
-					JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("PostTableConfirm"), "GET", params);
-					if (json == null || !json.getString("ErrorCode").equals("0"))
-						return json == null ? null : json.getString("ErrorCode");
-				}
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("userid", user.get("id")));
-				params.add(new BasicNameValuePair("parcid", parc.get("id")));
-				JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetTableConfirm"), "GET", params);
-				if (json == null)
-					return null;
-				JSONArray list = json.getJSONArray("TableList");
-				for (int i = 0; i < list.length(); i++) {
-					JSONObject c = list.getJSONObject(i);
-					HashMap<String, String> map = new HashMap<String, String>();
-					for (Iterator<String> keys = c.keys(); keys.hasNext();) {
-						String key = keys.next();
-						map.put(key, c.getString(key));
-					}
-					rows.add(map);
-				}
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
-		}
-
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (!res.equals("0")) {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			} else {
-				itemsList.clear();
-				itemsList.addAll(rows);
-				adapter.notifyDataSetChanged();
-				if (itemsList.size() == 0)
-					Toast.makeText(context, getResources().getString(R.string.no_items), Toast.LENGTH_LONG).show();
-			}
-		}
+		setList(R.layout.activity_list, rows);
+		load();
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			overridePendingTransition(0, 0);
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
+	void load() {
+		list().execute();
+	}
+
+	ListLoadTask list() {
+		return new ListLoadTask(this, "GetTableConfirm", params(), "TableList", itemsList, adapter);
 	}
 }

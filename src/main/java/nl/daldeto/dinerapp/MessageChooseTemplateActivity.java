@@ -1,33 +1,26 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ListLoadTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
+import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
+import nl.daldeto.dinerapp.library.legacy.NameValuePair;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -36,8 +29,6 @@ import org.json.JSONObject;
  */
 public class MessageChooseTemplateActivity extends Activity {
 
-	private ProgressDialog pDialog;
-	JSONParser jsonParser = new JSONParser();
 	ArrayList<HashMap<String, String>> templates = new ArrayList<HashMap<String, String>>();
 	ArrayList<String> names = new ArrayList<String>();
 	ArrayAdapter<String> adapter;
@@ -96,7 +87,7 @@ public class MessageChooseTemplateActivity extends Activity {
 			}
 		});
 
-		new AttemptLoadTemplates().execute();
+		load();
 	}
 
 	@Override
@@ -108,71 +99,21 @@ public class MessageChooseTemplateActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	void showToast(String text) {
-		Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-		toast.show();
-	}
-
-	class AttemptLoadTemplates extends AsyncTask<String, String, String> {
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(MessageChooseTemplateActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setIndeterminate(false);
-			pDialog.setCancelable(false);
-			pDialog.show();
-		}
-
-		@Override
-		protected String doInBackground(String... args) {
-			HashMap<String, String> user = db.getUserDetails();
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("username", user.get("username")));
-			params.add(new BasicNameValuePair("companyid", user.get("companyid")));
-			params.add(new BasicNameValuePair("type", type + ""));
-			JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("GetMessageTemplates"), "GET", params);
-			if (json == null) {
-				return null;
-			}
-			try {
-				String errorCode = json.getString("ErrorCode");
-				if (errorCode.equals("0")) {
-					JSONArray rows = json.getJSONArray("Templates");
-					for (int i = 0; i < rows.length(); i++) {
-						JSONObject obj = rows.getJSONObject(i);
-						HashMap<String, String> template = new HashMap<String, String>();
-						template.put("Name", obj.getString("Name"));
-						template.put("Subject", obj.getString("Subject"));
-						template.put("Title", obj.getString("Title"));
-						template.put("Message", obj.getString("Message"));
-						templates.add(template);
-					}
-				}
-				return errorCode;
-			} catch (JSONException e) {
-				e.printStackTrace();
-				return "ERR1000";
-			}
-		}
-
-		@Override
-		protected void onPostExecute(String errorCode) {
-			pDialog.dismiss();
-			if (errorCode == null) {
-				showToast(getResources().getString(UserFunctions.isOnline(getApplicationContext()) ? R.string.no_server : R.string.no_internet));
-			} else if (!errorCode.equals("0")) {
-				showToast(Errors.getError(errorCode, getApplicationContext()));
-			} else if (templates.size() == 0) {
-				showToast(getResources().getString(R.string.no_items));
-			} else {
+	void load() {
+		HashMap<String, String> user = db.getUserDetails();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("username", user.get("username")));
+		params.add(new BasicNameValuePair("companyid", user.get("companyid")));
+		params.add(new BasicNameValuePair("type", type + ""));
+		new ListLoadTask(this, "GetMessageTemplates", params, "Templates", templates, adapter) {
+			@Override
+			protected void loaded(JSONObject json) {
+				// the spinner shows the templates' names
 				for (HashMap<String, String> template : templates) {
 					names.add(template.get("Name"));
 				}
 				adapter.notifyDataSetChanged();
 			}
-		}
+		}.execute();
 	}
 }

@@ -108,7 +108,9 @@ public class WebService {
             Req q = parse(ex);
             logRequest(q, tag);
             JsonObject answer;
-            synchronized (this) { answer = answer(tag, q); }
+            synchronized (this) {
+                try { answer = answer(tag, q); } catch (Fail f) { answer = f.answer; }
+            }
             if (answer == null) send(ex, 404, error("ERR404", "unknown tag " + tag));
             else send(ex, 200, answer);
         } catch (RuntimeException e) {
@@ -284,8 +286,7 @@ public class WebService {
     /** GetAddComplaint: a complaint of the user (`text`, `name`); an empty text is refused. */
     private JsonObject getAddComplaint(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         if (q.p("text").isEmpty()) return fail(r, "ERR106", "no complaint text");
         JsonObject c = new JsonObject();
         c.addProperty("Id", nextId(coll("complaints"), "Id", 0));
@@ -303,8 +304,7 @@ public class WebService {
     private JsonObject getPhotos(Req q) {
         JsonObject r = ok();
         r.add("Photos", new JsonArray());
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject park = park(s(user, "parc"));
         if (park == null || category(park, q.p("picascat")) == null) return fail(r, "ERR102", "unknown category " + q.p("picascat"));
         for (JsonObject p : all("photos", p -> s(p, "_cat").equals(q.p("picascat")))) {
@@ -318,8 +318,7 @@ public class WebService {
     /** GetAddSaldo: a top-up of `amount` (with `perc` %) for the user, recorded unconfirmed. */
     private JsonObject getAddSaldo(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         Double amount = num(q.p("amount")), perc = q.p("perc").isEmpty() ? Double.valueOf(0) : num(q.p("perc"));
         if (amount == null || amount <= 0 || perc == null) return fail(r, "ERR106", "invalid amount or percentage");
         LocalDate d = q.p("date").isEmpty() ? LocalDate.now() : date(q.p("date"));
@@ -353,8 +352,7 @@ public class WebService {
     private JsonObject getSaldoConfirm(Req q) {
         JsonObject r = ok();
         r.add("SaldoList", new JsonArray());
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         if (!List.of("1", "2").contains(q.p("type"))) return fail(r, "ERR106", "type must be 1 or 2");
         String type = q.p("type").equals("1") ? "saldo" : "silver";
         for (JsonObject o : all("saldo", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals(type) && !b(o, "_confirmed")))
@@ -365,8 +363,7 @@ public class WebService {
     /** PostSaldoConfirm: confirms the user's row `id`. */
     private JsonObject postSaldoConfirm(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject o = first("saldo", x -> s(x, "Id").equals(q.p("id")) && s(x, "_user").equals(s(user, "id")) && !b(x, "_confirmed"));
         if (o == null) return fail(r, "ERR102", "unknown or confirmed row " + q.p("id"));
         o.addProperty("_confirmed", true);
@@ -379,8 +376,7 @@ public class WebService {
         JsonObject r = ok();
         r.add("SilverList", new JsonArray());
         r.addProperty("Amount", "0.00");
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         double total = 0;
         for (JsonObject o : all("saldo", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals("silver") && b(o, "_confirmed"))) {
             Double a = num(s(o, "amount"));
@@ -398,8 +394,7 @@ public class WebService {
     private JsonObject getSaldoAll(Req q) {
         JsonObject r = ok();
         r.add("SaldoList", new JsonArray());
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         for (JsonObject o : all("saldo", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals("saldo")))
             r.getAsJsonArray("SaldoList").add(saldoRow(o));
         return r;
@@ -409,10 +404,8 @@ public class WebService {
     private JsonObject getTableConfirm(Req q) {
         JsonObject r = ok();
         r.add("TableList", new JsonArray());
-        JsonObject user = user(q.p("userid"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        JsonObject user = user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         boolean admin = isAdminOf(user, park);
         for (JsonObject t : all("tables", t -> s(t, "_park").equals(parkId(park)) && date(s(t, "date")) != null && !date(s(t, "date")).isBefore(LocalDate.now()))) {
             List<JsonObject> persons = objs(arr(t, "persons"));
@@ -437,11 +430,9 @@ public class WebService {
     /** PostTableConfirm (admin): confirms booking `id` ("<table id>-<n>"). */
     private JsonObject postTableConfirm(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("userid"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
-        if (!isAdminOf(user, park)) return fail(r, "ERR601", "not an admin of this park");
+        JsonObject user = user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
+        admin(r, user, park);
         String[] id = q.p("id").split("-");
         JsonObject t = id.length != 2 ? null : first("tables", x -> s(x, "id").equals(id[0]) && s(x, "_park").equals(parkId(park)));
         int n = id.length == 2 && id[1].matches("\\d+") ? Integer.parseInt(id[1]) : -1;
@@ -454,7 +445,7 @@ public class WebService {
     private JsonObject getTableOrder(Req q) {
         JsonObject r = ok();
         r.add("Tables", new JsonArray());
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         JsonObject it = item(q.p("companyid"));
         if (it == null || !it.has("_tables")) return fail(r, "ERR102", "unknown restaurant " + q.p("companyid"));
         for (JsonElement nr : arr(it, "_tables")) {
@@ -481,9 +472,8 @@ public class WebService {
     private JsonObject getCustomers(Req q) {
         JsonObject r = ok();
         r.add("Customers", new JsonArray());
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         for (JsonObject u : all("users", u -> s(u, "parc").equals(parkId(park)))) {
             boolean match = true;
             for (String k : new String[]{"name", "phone", "email", "zip"})
@@ -501,9 +491,8 @@ public class WebService {
     private JsonObject getProducts(Req q) {
         JsonObject r = ok();
         r.add("Products", new JsonArray());
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         for (JsonObject p : all("products", p -> s(p, "_park").equals(parkId(park)))) r.getAsJsonArray("Products").add(pub(p));
         return r;
     }
@@ -511,11 +500,9 @@ public class WebService {
     /** PostOrder (admin): a new open order of today for customer `customerid` with the products in `products` (ids, comma-separated). */
     private JsonObject postOrder(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("userid"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
-        if (!isAdminOf(user, park)) return fail(r, "ERR601", "not an admin of this park");
+        JsonObject user = user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
+        admin(r, user, park);
         JsonObject customer = user(q.p("customerid"));
         if (customer == null) return fail(r, "ERR102", "unknown customer " + q.p("customerid"));
         if (q.p("products").isEmpty()) return fail(r, "ERR106", "no products");
@@ -554,9 +541,8 @@ public class WebService {
         JsonObject r = ok();
         r.add("RevenueList", new JsonArray());
         r.addProperty("Total", "0.00");
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         LocalDate from = date(q.p("datefrom")), to = date(q.p("dateto"));
         if (from == null || to == null || to.isBefore(from)) return fail(r, "ERR106", "invalid dates");
         Map<LocalDate, double[]> days = new java.util.TreeMap<>();
@@ -587,9 +573,8 @@ public class WebService {
     private JsonObject getInvoices(Req q) {
         JsonObject r = ok();
         r.add("Invoices", new JsonArray());
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         LocalDate from = date(q.p("datefrom")), to = date(q.p("dateto"));
         if (from == null || to == null || to.isBefore(from)) return fail(r, "ERR106", "invalid dates");
         for (JsonObject o : all("invoices", o -> s(o, "_park").equals(parkId(park)) && s(o, "_type").equals(q.p("type")))) {
@@ -727,6 +712,31 @@ public class WebService {
     }
 
     // ------------------------------------------------------------------ lookups
+
+    /** Stops a request: handle() sends the answer, which holds the error. */
+    private static final class Fail extends RuntimeException {
+        final JsonObject answer;
+        Fail(JsonObject answer) { super(null, null, false, false); this.answer = answer; }
+    }
+
+    /** The user of `v`, or the request stops with ERR101 in its answer r. */
+    private JsonObject user(JsonObject r, String v) {
+        JsonObject user = user(v);
+        if (user == null) throw new Fail(fail(r, "ERR101", "unknown user"));
+        return user;
+    }
+
+    /** The park `id`, or the request stops with ERR103 in its answer r. */
+    private JsonObject park(JsonObject r, String id) {
+        JsonObject park = park(id);
+        if (park == null) throw new Fail(fail(r, "ERR103", "unknown park"));
+        return park;
+    }
+
+    /** The request stops with ERR601 in its answer r unless the user is an admin of the park. */
+    private void admin(JsonObject r, JsonObject user, JsonObject park) {
+        if (!isAdminOf(user, park)) throw new Fail(fail(r, "ERR601", "not an admin of this park"));
+    }
 
     private JsonObject park(String idOrCode) {
         if (idOrCode.isEmpty()) return null;
@@ -918,7 +928,7 @@ public class WebService {
 
     private JsonObject getParcsNearby(Req q) {
         JsonObject r = ok();
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         if (num(q.p("lati")) == null || num(q.p("longi")) == null) return fail(r, "ERRAPP102", "no location sent");
         List<JsonObject> parks = all("parks", x -> true);
         JsonObject sp = selectParcs(parks.get(0), q, parks);
@@ -928,8 +938,7 @@ public class WebService {
 
     private JsonObject getLicensedCompanies(Req q) {
         JsonObject r = ok();
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        JsonObject park = park(r, q.p("parcid"));
         r.add("Parcs", arr(park, "licensed").deepCopy());
         return r;
     }
@@ -940,9 +949,8 @@ public class WebService {
         JsonObject r = ok();
         r.add("OpenOrders", new JsonArray());
         r.addProperty("Revenue", 0);
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         LocalDate from = date(q.p("datefrom")), to = date(q.p("dateto"));
         if (from == null) from = LocalDate.now();
         if (to == null) to = from;
@@ -988,8 +996,7 @@ public class WebService {
 
     private JsonObject getCheckInout(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         String c = q.p("checkin").toLowerCase(Locale.ROOT);
         if (!c.equals("true") && !c.equals("false")) return fail(r, "ERR106", "checkin must be true or false");
         user.addProperty("checkedIn", c.equals("true"));
@@ -1001,7 +1008,7 @@ public class WebService {
 
     private JsonObject getCompany(Req q) {
         JsonObject r = ok();
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
         JsonObject park = park(s(it, "_park"));
@@ -1023,7 +1030,7 @@ public class WebService {
         JsonObject r = ok();
         JsonArray menu = new JsonArray();
         r.add("Menu", menu);
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
         for (JsonObject m : objs(it.has("_menu") ? it.getAsJsonArray("_menu") : null))
@@ -1036,8 +1043,7 @@ public class WebService {
         JsonObject r = ok();
         r.addProperty("Subtitle", "");
         r.addProperty("Interaction", "");
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
         if (b(it, "Raster") && q.p("subid").split("-").length == 3) { // a raster slot (RasterActivity): book it
@@ -1125,8 +1131,7 @@ public class WebService {
         r.addProperty("MoreItemsEachLine", false);
         r.addProperty("ListType", 0);
         r.addProperty("ListParent", false);
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject park = park(q.p("parcid")) != null ? park(q.p("parcid")) : parkByArea(q.p("areaid"));
         if (park == null) return fail(r, "ERR103", "unknown park");
         String pid = parkId(park), cat = q.p("catid"), parent = q.p("parent"), text = q.p("searchtext").toLowerCase(Locale.ROOT);
@@ -1154,7 +1159,7 @@ public class WebService {
     private JsonObject getSearch(Req q) {
         JsonObject r = ok();
         r.add("CompanyList", new JsonArray());
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         JsonObject park = parkByArea(q.p("areaid"));
         if (park == null) return fail(r, "ERR103", "unknown area " + q.p("areaid"));
         String text = q.p("query").toLowerCase(Locale.ROOT);
@@ -1179,7 +1184,7 @@ public class WebService {
     private JsonObject getAvailability(Req q) {
         JsonObject r = ok();
         r.add("Availability", new JsonArray());
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         if (park(q.p("companyid")) == null) return fail(r, "ERR103", "unknown park");
         JsonObject rent = item(q.p("reservationid"));
         if (rent == null) return fail(r, "ERR102", "unknown item " + q.p("reservationid"));
@@ -1253,9 +1258,8 @@ public class WebService {
     private JsonObject getTable(Req q, boolean choose) {
         JsonObject r = ok();
         r.add("TableList", new JsonArray());
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
+        user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
         List<JsonObject> slots = all("tables", t -> s(t, "_park").equals(parkId(park)) && date(s(t, "date")) != null
                 && !date(s(t, "date")).isBefore(LocalDate.now()));
         slots.sort(Comparator.comparing((JsonObject t) -> date(s(t, "date"))).thenComparing(t -> s(t, "time")));
@@ -1280,11 +1284,9 @@ public class WebService {
 
     private JsonObject postTable(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("userid"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
-        JsonObject park = park(q.p("parcid"));
-        if (park == null) return fail(r, "ERR103", "unknown park");
-        if (!isAdminOf(user, park)) return fail(r, "ERR601", "not an admin of this park");
+        JsonObject user = user(r, q.p("userid"));
+        JsonObject park = park(r, q.p("parcid"));
+        admin(r, user, park);
         JsonArray rows;
         try { rows = JsonParser.parseString(q.p("list")).getAsJsonArray(); } catch (RuntimeException e) { return fail(r, "ERR106", "list is not a JSON array"); }
         int saved = 0;
@@ -1313,8 +1315,7 @@ public class WebService {
     private JsonObject getReactInformation(Req q) {
         JsonObject r = ok();
         r.add("ReactInformationDetails", new JsonArray()); // always present: the app maps it before checking the code
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject rent = item(q.p("rentid"));
         if (rent == null) return fail(r, "ERR102", "unknown registration " + q.p("rentid"));
         int week;
@@ -1350,8 +1351,7 @@ public class WebService {
 
     private JsonObject getReactRent(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         String rid = q.p("rentid");
         JsonObject it = item(rid);
         JsonObject table = first("tables", t -> s(t, "id").equals(rid) || (!q.p("subid").isEmpty() && s(t, "id").equals(q.p("subid"))));
@@ -1433,7 +1433,7 @@ public class WebService {
 
     private JsonObject getChangeDate(Req q) {
         JsonObject r = ok();
-        if (user(q.p("username")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("username"));
         JsonObject it = item(q.p("rentid"));
         if (it == null || !s(it, "_kind").equals("block")) return fail(r, "ERR102", "unknown block " + q.p("rentid"));
         LocalDate d = date(q.p("date"));
@@ -1451,8 +1451,7 @@ public class WebService {
     private JsonObject getCategoryNewItem(Req q) {
         JsonObject r = ok();
         r.addProperty("Cats", "[]"); // read first, as JSON text
-        JsonObject user = user(q.p("userid"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("userid"));
         JsonObject park = park(s(user, "parc"));
         if (park == null || !isAdminOf(user, park)) return fail(r, "ERR601", "only park admins can add items");
         JsonObject cat = category(park, q.p("catid"));
@@ -1476,8 +1475,7 @@ public class WebService {
     private JsonObject getAddEvent(Req q, boolean facility) {
         JsonObject r = ok();
         r.addProperty("ItemId", "");
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject park = park(s(user, "parc"));
         if (park == null || !isAdminOf(user, park)) return fail(r, "ERR601", "only park admins can add items");
         if (category(park, q.p("catid")) == null) return fail(r, "ERR102", "unknown category " + q.p("catid"));
@@ -1524,8 +1522,7 @@ public class WebService {
     private JsonObject getAddCompany(Req q, boolean item) {
         JsonObject r = ok();
         r.addProperty("ItemId", "");
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject park = park(s(user, "parc"));
         if (park == null || !isAdminOf(user, park)) return fail(r, "ERR601", "only park admins can add companies");
         if (category(park, q.p("catid")) == null) return fail(r, "ERR102", "unknown category " + q.p("catid"));
@@ -1550,8 +1547,7 @@ public class WebService {
     /** GetSendMessage: a message to the park's other users (for users allowed to send messages). */
     private JsonObject getSendMessage(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         if (!b(user, "sendMessage")) return fail(r, "ERR601", "this user may not send messages");
         if (q.p("subject").isEmpty() || q.p("message").isEmpty()) return fail(r, "ERR106", "subject and message are needed");
         JsonObject m = new JsonObject();
@@ -1585,7 +1581,7 @@ public class WebService {
         JsonObject r = ok();
         r.add("AdminCompanies", new JsonArray());
         r.addProperty("PossibleAdmin", "");
-        if (user(q.p("userid")) == null) return fail(r, "ERR101", "unknown user");
+        user(r, q.p("userid"));
         String email = q.p("email").toLowerCase(Locale.ROOT);
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(r, "ERR108", "not a valid e-mail address");
         List<JsonObject> inv = all("adminInvites", a -> s(a, "Email").equalsIgnoreCase(email));
@@ -1597,8 +1593,7 @@ public class WebService {
 
     private JsonObject getAddAdmin(Req q) {
         JsonObject r = ok();
-        JsonObject user = user(q.p("userid"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("userid"));
         JsonObject inv = first("adminInvites", a -> s(a, "Email").equalsIgnoreCase(q.p("email")) && s(a, "Company").equals(q.p("company")));
         if (inv == null) return fail(r, "ERR301", "no admin rights for this e-mail at company " + q.p("company"));
         JsonArray comps = arr(user, "adminCompanies");
@@ -1613,8 +1608,7 @@ public class WebService {
     private JsonObject getNotifications(Req q, boolean change) {
         JsonObject r = ok();
         r.add("Settings", new JsonArray());
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject prefs = user.has("notifications") && user.get("notifications").isJsonObject() ? user.getAsJsonObject("notifications") : new JsonObject();
         user.add("notifications", prefs);
         String pid = change || q.p("companyid").isEmpty() ? s(user, "parc") : q.p("companyid");
@@ -1651,8 +1645,7 @@ public class WebService {
         JsonObject r = ok();
         r.addProperty("NewMessages", 0);
         r.addProperty("ReadMessages", 0);
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         r.addProperty("NewMessages", received(user, 1).size());
         r.addProperty("ReadMessages", received(user, 2).size());
         return r;
@@ -1670,8 +1663,7 @@ public class WebService {
         JsonObject r = ok();
         JsonArray list = new JsonArray();
         r.add("Messages", list);
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         if (!List.of("1", "2", "3").contains(q.p("received"))) return fail(r, "ERR106", "received must be 1, 2 or 3");
         List<JsonObject> messages = objs(coll("messages"));
         for (JsonObject m : received(user, Integer.parseInt(q.p("received")))) {
@@ -1694,8 +1686,7 @@ public class WebService {
         JsonObject r = ok();
         JsonArray list = new JsonArray();
         r.add("Templates", list);
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject park = park(q.p("companyid"));
         if (park == null) return fail(r, "ERR103", "unknown park " + q.p("companyid"));
         if (!b(user, "sendMessage")) return fail(r, "ERR601", "this user may not send messages");
@@ -1709,8 +1700,7 @@ public class WebService {
         JsonObject r = ok();
         JsonArray list = new JsonArray();
         r.add("Chat", list);
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         JsonObject park = park(q.p("companyid"));
         if (park == null) return fail(r, "ERR103", "unknown park " + q.p("companyid"));
         String id = s(user, "id");
@@ -1743,8 +1733,7 @@ public class WebService {
         JsonObject r = ok();
         JsonArray list = new JsonArray();
         r.add("Reseller", list);
-        JsonObject user = user(q.p("username"));
-        if (user == null) return fail(r, "ERR101", "unknown user");
+        JsonObject user = user(r, q.p("username"));
         if (!List.of("1", "2").contains(q.p("type"))) return fail(r, "ERR106", "type must be 1 or 2");
         for (JsonObject o : all("resellers", o -> s(o, "_user").equals(s(user, "id")) && s(o, "_type").equals(q.p("type"))))
             list.add(pub(o));

@@ -1,109 +1,29 @@
 package nl.daldeto.dinerapp.library;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.starmicronics.stario.StarIOPort;
-import com.starmicronics.stario.StarIOPortException;
 
 /**
  * Writes commands to the port on a background thread without a checked block: the printer's
  * condition (offline, cover open, paper out) is not asked before or after, so a write that the
- * port accepts counts as success. The shared lock is held for the whole exchange, so threads
- * using the same lock never overlap on the port.
+ * port accepts counts as success.
  */
-class SendCommandDoNotCheckConditionThread extends Thread {
-    private final Object mLock;
-    private byte[] mCommands;
-    private StarIOPort mPort;
-    private String mPortName = null;
-    private String mPortSettings;
-    private int mTimeout;
-    private Context mContext;
-    private Communication.SendCallback mCallback;
+class SendCommandDoNotCheckConditionThread extends SendCommandThread {
 
     /**
      * Uses a port the caller already holds. The caller keeps it: it is not released here.
      */
     SendCommandDoNotCheckConditionThread(Object lock, byte[] commands, StarIOPort port, Communication.SendCallback callback) {
-        mLock = lock;
-        mCommands = commands;
-        mPort = port;
-        mCallback = callback;
+        super(lock, commands, port, callback);
+        mCheckCondition = false;
     }
 
     /**
      * Opens the named port for this exchange and releases it afterwards.
      */
     SendCommandDoNotCheckConditionThread(Object lock, byte[] commands, String portName, String portSettings, int timeout, Context context, Communication.SendCallback callback) {
-        mLock = lock;
-        mCommands = commands;
-        mPortName = portName;
-        mPortSettings = portSettings;
-        mTimeout = timeout;
-        mContext = context;
-        mCallback = callback;
-    }
-
-    @Override
-    public void run() {
-        synchronized (mLock) {
-            boolean communicateResult = false;
-            Communication.Result result = Communication.Result.ErrorOpenPort;
-
-            try {
-                if (mPort == null) {
-                    if (mPortName == null) {
-                        resultSendCallback(false, result, mCallback);
-                        return;
-                    }
-
-                    mPort = StarIOPort.getPort(mPortName, mPortSettings, mTimeout, mContext);
-                }
-
-                if (mPort == null) {
-                    resultSendCallback(false, result, mCallback);
-                    return;
-                }
-
-                result = Communication.Result.ErrorWritePort;
-
-                if (mCommands != null) {
-                    mPort.writePort(mCommands, 0, mCommands.length);
-                }
-
-                result = Communication.Result.Success;
-                communicateResult = true;
-            } catch (StarIOPortException e) {
-            }
-
-            // Only a port opened here by name is released; a port handed in stays open.
-            if (mPort != null && mPortName != null) {
-                try {
-                    StarIOPort.releasePort(mPort);
-                }
-                catch (StarIOPortException e) {
-                }
-                mPort = null;
-            }
-
-            resultSendCallback(communicateResult, result, mCallback);
-        }
-    }
-
-    /**
-     * The callback always runs on the main thread, possibly after the lock is released. A null
-     * callback means the result is dropped.
-     */
-    private static void resultSendCallback(final boolean communicationResult, final Communication.Result result, final Communication.SendCallback callback) {
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onStatus(communicationResult, result);
-                }
-            });
-        }
+        super(lock, commands, portName, portSettings, timeout, context, callback);
+        mCheckCondition = false;
     }
 }

@@ -11,8 +11,9 @@ import com.starmicronics.stario.StarPrinterStatus;
 /**
  * Sends commands to the printer inside a checked block on a background thread: the printer must
  * be online when the block begins, and still be online when the block ends (which waits until the
- * commands are printed). The shared lock is held for the whole exchange, so threads using the
- * same lock never overlap on the port.
+ * commands are printed); without the check, a write that the port accepts counts as success. The
+ * shared lock is held for the whole exchange, so threads using the same lock never overlap on the
+ * port.
  */
 class SendCommandThread extends Thread {
     /** How long endCheckedBlock waits for the printer to finish. */
@@ -26,6 +27,8 @@ class SendCommandThread extends Thread {
     private int mTimeout;
     private Context mContext;
     private Communication.SendCallback mCallback;
+    // Without the check, the commands are only written (SendCommandDoNotCheckConditionThread)
+    boolean mCheckCondition = true;
 
     /**
      * Uses a port the caller already holds. The caller keeps it: it is not released here.
@@ -73,28 +76,39 @@ class SendCommandThread extends Thread {
                     return;
                 }
 
-                result = Communication.Result.ErrorBeginCheckedBlock;
-
-                StarPrinterStatus status = mPort.beginCheckedBlock();
-
-                if (!status.offline) {
+                if (!mCheckCondition) {
                     result = Communication.Result.ErrorWritePort;
 
                     if (mCommands != null) {
                         mPort.writePort(mCommands, 0, mCommands.length);
                     }
 
-                    result = Communication.Result.ErrorEndCheckedBlock;
+                    result = Communication.Result.Success;
+                    communicateResult = true;
+                } else {
+                    result = Communication.Result.ErrorBeginCheckedBlock;
 
-                    mPort.setEndCheckedBlockTimeoutMillis(END_CHECKED_BLOCK_TIMEOUT_MILLIS);
+                    StarPrinterStatus status = mPort.beginCheckedBlock();
 
-                    status = mPort.endCheckedBlock();
-
-                    // Offline at the end (cover open, paper out, ...) means the commands may not
-                    // all have been printed.
                     if (!status.offline) {
-                        result = Communication.Result.Success;
-                        communicateResult = true;
+                        result = Communication.Result.ErrorWritePort;
+
+                        if (mCommands != null) {
+                            mPort.writePort(mCommands, 0, mCommands.length);
+                        }
+
+                        result = Communication.Result.ErrorEndCheckedBlock;
+
+                        mPort.setEndCheckedBlockTimeoutMillis(END_CHECKED_BLOCK_TIMEOUT_MILLIS);
+
+                        status = mPort.endCheckedBlock();
+
+                        // Offline at the end (cover open, paper out, ...) means the commands may
+                        // not all have been printed.
+                        if (!status.offline) {
+                            result = Communication.Result.Success;
+                            communicateResult = true;
+                        }
                     }
                 }
             } catch (StarIOPortException e) {

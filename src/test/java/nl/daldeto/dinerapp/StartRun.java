@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.WebService;
@@ -32,6 +33,8 @@ import stubserver.WebService;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The screen the app measures its tiles by is the size of the saved pictures
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartRun {
 
     @Test

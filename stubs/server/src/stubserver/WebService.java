@@ -1111,7 +1111,7 @@ public class WebService {
         String when = d == null ? "" : d.format(DMY) + (s(it, "time").isEmpty() ? "" : " " + s(it, "time"));
         defaults(c, "Subtitle", s(it, "_kind").equals("block") ? when : "", "Sponsored", "false",
                 "Km", q == null ? "" : distance(q, park(s(it, "_park"))), "Number", "0", "Thumb", "0", "EndTotal", "", "Perc", "",
-                "Price", "", "Hasinfo", "true", "HeadPhoto", photo, "Active", "true", "Photo", photo, "Iconurl", photo,
+                "Price", "", "Hasinfo", "true", "HeadPhoto", "", "Active", "true", "Photo", photo, "Iconurl", photo,
                 "Starttime", st.format(HM_SHORT), "Endtime", et.format(HM_SHORT),
                 "Firstdate", (d == null ? LocalDate.now() : d).atTime(st).format(ISO), "Booked", "false");
         if (d != null) c.addProperty("Date", d.format(DMY));

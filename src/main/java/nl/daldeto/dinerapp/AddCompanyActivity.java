@@ -1,8 +1,6 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -16,14 +14,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Add a company to the category of the agenda it was opened from (extras catid, type).
@@ -34,7 +30,6 @@ public class AddCompanyActivity extends Activity {
 	String catid = "";
 	EditText name, street, zip, city, remark;
 	DatabaseHandler db;
-	ProgressDialog pDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,15 +71,13 @@ public class AddCompanyActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	class AttemptSend extends AsyncTask<String, String, String> {
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(AddCompanyActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.save_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptSend extends ServiceTask {
+		AttemptSend() {
+			super(AddCompanyActivity.this, R.string.save_status);
 		}
 
-		protected String doInBackground(String... args) {
+		@Override
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = db.getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", user.get("username")));
@@ -95,31 +88,16 @@ public class AddCompanyActivity extends Activity {
 			params.add(new BasicNameValuePair("zip", zip.getText().toString()));
 			params.add(new BasicNameValuePair("city", city.getText().toString()));
 			params.add(new BasicNameValuePair("remark", remark.getText().toString()));
-			JSONObject json = new JSONParser().makeHttpRequest(ADD_URL, "GET", params);
-			try {
-				return json == null ? null : json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			return errorCode(jsonParser.makeHttpRequest(ADD_URL, "GET", params));
 		}
 
-		protected void onPostExecute(String result) {
-			pDialog.dismiss();
-			String text;
-			if (result == null) {
-				text = getResources().getString(UserFunctions.isOnline(getApplicationContext()) ? R.string.no_server : R.string.no_internet);
-			} else if (result.equals("0")) {
-				text = getResources().getString(R.string.addeventsucces);
-				ListActivity.add = true;
-				ListCalendarActivity.add = true;
-				finish();
-				overridePendingTransition(0, 0);
-			} else {
-				text = Errors.getError(result, getApplicationContext());
-			}
-			Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
-			toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 150);
-			toast.show();
+		@Override
+		protected void done() {
+			message(R.string.addeventsucces);
+			ListActivity.add = true;
+			ListCalendarActivity.add = true;
+			finish();
+			overridePendingTransition(0, 0);
 		}
 	}
 }

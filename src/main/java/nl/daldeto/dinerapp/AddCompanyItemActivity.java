@@ -28,6 +28,7 @@ import nl.daldeto.dinerapp.library.DatabaseHandler;
 import nl.daldeto.dinerapp.library.Errors;
 import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.MultipartEntity;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.NameValuePair;
@@ -143,9 +144,7 @@ public class AddCompanyItemActivity extends Activity {
 	}
 
 	void toast(String text) {
-		Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 150);
-		toast.show();
+		ServiceTask.message(this, text);
 	}
 
 	String noAnswer() {
@@ -198,15 +197,12 @@ public class AddCompanyItemActivity extends Activity {
 		}
 	}
 
-	class AttemptSend extends AsyncTask<String, String, String> {
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(AddCompanyItemActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.save_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptSend extends ServiceTask {
+		AttemptSend() {
+			super(AddCompanyItemActivity.this, R.string.save_status);
 		}
 
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = db.getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", user.get("username")));
@@ -222,46 +218,36 @@ public class AddCompanyItemActivity extends Activity {
 			params.add(new BasicNameValuePair("website", website.getText().toString()));
 			params.add(new BasicNameValuePair("price", price.getText().toString()));
 			params.add(new BasicNameValuePair("remark", remark.getText().toString()));
-			JSONObject json = new JSONParser().makeHttpRequest(MODIFY_URL, "GET", params);
+			JSONObject json = jsonParser.makeHttpRequest(MODIFY_URL, "GET", params);
 			if (json == null) {
 				return null;
 			}
-			try {
-				String result = json.getString("ErrorCode");
-				itemid = json.getString("ItemId");
-				// The photo goes up once the item exists; a failed upload leaves the item without it.
-				if (result.equals("0") && image != null) {
-					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					image.compress(Bitmap.CompressFormat.PNG, 50, bos);
-					HttpPost post = new HttpPost(IMAGE_URL);
-					MultipartEntity entity = new MultipartEntity();
-					entity.addPart("itemid", itemid);
-					entity.addPart("file", "image.png", new ByteArrayInputStream(bos.toByteArray()));
-					post.setEntity(entity);
-					try {
-						new DefaultHttpClient().execute(post);
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+			String result = json.getString("ErrorCode");
+			itemid = json.getString("ItemId");
+			// The photo goes up once the item exists; a failed upload leaves the item without it.
+			if (result.equals("0") && image != null) {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				image.compress(Bitmap.CompressFormat.PNG, 50, bos);
+				HttpPost post = new HttpPost(IMAGE_URL);
+				MultipartEntity entity = new MultipartEntity();
+				entity.addPart("itemid", itemid);
+				entity.addPart("file", "image.png", new ByteArrayInputStream(bos.toByteArray()));
+				post.setEntity(entity);
+				try {
+					new DefaultHttpClient().execute(post);
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
-				return result;
-			} catch (JSONException e) {
-				return "ERR1000";
 			}
+			return result;
 		}
 
-		protected void onPostExecute(String result) {
-			pDialog.dismiss();
-			if (result == null) {
-				toast(noAnswer());
-			} else if (result.equals("0")) {
-				ListActivity.add = true;
-				toast(getResources().getString(R.string.addeventsucces));
-				finish();
-				overridePendingTransition(0, 0);
-			} else {
-				toast(Errors.getError(result, getApplicationContext()));
-			}
+		@Override
+		protected void done() {
+			ListActivity.add = true;
+			message(R.string.addeventsucces);
+			finish();
+			overridePendingTransition(0, 0);
 		}
 	}
 }

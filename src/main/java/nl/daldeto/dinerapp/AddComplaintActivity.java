@@ -1,9 +1,6 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,22 +12,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Send a complaint: the user's name and the complaint text; an empty text is refused.
  */
 public class AddComplaintActivity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
-	private ProgressDialog pDialog;
 	EditText name, desc;
 
 	@Override
@@ -58,42 +51,26 @@ public class AddComplaintActivity extends Activity {
 		});
 	}
 
-	class AttemptSend extends AsyncTask<String, String, String> {
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(AddComplaintActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptSend extends ServiceTask {
+		AttemptSend() {
+			super(AddComplaintActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", user.get("username")));
 			params.add(new BasicNameValuePair("lang", user.get("lang")));
 			params.add(new BasicNameValuePair("name", name.getText().toString()));
 			params.add(new BasicNameValuePair("text", desc.getText().toString()));
-			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetAddComplaint"), "GET", params);
-			try {
-				return json == null ? null : json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			return errorCode(jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetAddComplaint"), "GET", params));
 		}
 
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (res.equals("0")) {
-				Toast.makeText(context, getResources().getString(R.string.complaint_sent), Toast.LENGTH_LONG).show();
-				finish();
-			} else {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			}
+		@Override
+		protected void done() {
+			message(R.string.complaint_sent);
+			finish();
 		}
 	}
 

@@ -1,9 +1,6 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,14 +15,12 @@ import java.util.List;
 import java.util.Locale;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Top up the credit: date, amount, the park's percentage ("perc") and a receipt number; the
@@ -33,8 +28,6 @@ import org.json.JSONObject;
  */
 public class AddSaldoActivity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
-	private ProgressDialog pDialog;
 	EditText date, amount, perc, bon;
 
 	@Override
@@ -64,17 +57,13 @@ public class AddSaldoActivity extends Activity {
 		});
 	}
 
-	class AttemptSend extends AsyncTask<String, String, String> {
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(AddSaldoActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptSend extends ServiceTask {
+		AttemptSend() {
+			super(AddSaldoActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", user.get("username")));
@@ -82,25 +71,13 @@ public class AddSaldoActivity extends Activity {
 			params.add(new BasicNameValuePair("amount", amount.getText().toString()));
 			params.add(new BasicNameValuePair("perc", perc.getText().toString()));
 			params.add(new BasicNameValuePair("bon", bon.getText().toString()));
-			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetAddSaldo"), "GET", params);
-			try {
-				return json == null ? null : json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			return errorCode(jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetAddSaldo"), "GET", params));
 		}
 
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (res.equals("0")) {
-				Toast.makeText(context, getResources().getString(R.string.saldo_sent), Toast.LENGTH_LONG).show();
-				finish();
-			} else {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			}
+		@Override
+		protected void done() {
+			message(R.string.saldo_sent);
+			finish();
 		}
 	}
 

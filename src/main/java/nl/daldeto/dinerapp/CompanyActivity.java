@@ -1,28 +1,22 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.ListMenuCustomAdapter;
 import nl.daldeto.dinerapp.library.ListMenuExpandableCustomAdapter;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -42,9 +36,7 @@ public class CompanyActivity extends Activity {
 	static HashMap companyHash;
 	static ArrayList<HashMap<String, Object>> orderList = new ArrayList<HashMap<String, Object>>();
 
-	JSONParser jsonParser = new JSONParser();
 	DatabaseHandler db;
-	ProgressDialog pDialog;
 	Bundle extras;
 	boolean collapsible;
 	ArrayList<HashMap<String, Object>> menuList = new ArrayList<HashMap<String, Object>>();
@@ -155,74 +147,53 @@ public class CompanyActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	/** Adds the entries of a GetMenu answer to menuList, none of them ordered yet. */
+	static void readMenu(JSONObject json, ArrayList<HashMap<String, Object>> menuList) throws JSONException {
+		JSONArray menu = json.getJSONArray("Menu");
+		for (int i = 0; i < menu.length(); i++) {
+			HashMap<String, Object> entry = UserFunctions.putCompanyExt(new HashMap(), menu.getJSONObject(i));
+			entry.put("Ordered", "0");
+			menuList.add(entry);
+		}
+	}
+
 	/**
 	 * Loads the company (GetCompany, or GetMyRent for head category "57") and then its menu card
 	 * (GetMenu). Returns the ErrorCode, "ERR1000" on a JSON error, or null without an answer.
 	 */
-	class AttemptLoadCompany extends AsyncTask<String, String, String> {
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(CompanyActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setIndeterminate(false);
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptLoadCompany extends ServiceTask {
+		AttemptLoadCompany() {
+			super(CompanyActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
-			try {
-				HashMap user = db.getUserDetails();
-				String tag = "57".equals(extras.getString("headcatid")) ? "GetMyRent" : "GetCompany";
-				List params = new ArrayList();
-				params.add(new BasicNameValuePair("username", user.get("username").toString()));
-				params.add(new BasicNameValuePair("id", extras.get("companyid").toString()));
-				params.add(new BasicNameValuePair("lang", user.get("lang").toString()));
-				params.add(new BasicNameValuePair("pos", extras.containsKey("pos") ? extras.get("pos").toString() : "0"));
-				JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl(tag), "GET", params);
-				if (json == null)
-					return null;
-				if (!json.getString("ErrorCode").equals("0"))
-					return json.getString("ErrorCode");
-				UserFunctions.setMenuColors(getApplicationContext(), json);
-				companyHash = UserFunctions.putCompanyExt(new HashMap(), json.getJSONObject("Company"));
-
-				json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("GetMenu"), "GET", params);
-				if (json == null)
-					return null;
-				if (json.getString("ErrorCode").equals("0")) {
-					JSONArray menu = json.getJSONArray("Menu");
-					for (int i = 0; i < menu.length(); i++) {
-						HashMap<String, Object> entry = UserFunctions.putCompanyExt(new HashMap(), menu.getJSONObject(i));
-						entry.put("Ordered", "0");
-						menuList.add(entry);
-					}
-				}
+		protected String call(String... args) throws JSONException {
+			HashMap user = db.getUserDetails();
+			String tag = "57".equals(extras.getString("headcatid")) ? "GetMyRent" : "GetCompany";
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("username", user.get("username").toString()));
+			params.add(new BasicNameValuePair("id", extras.get("companyid").toString()));
+			params.add(new BasicNameValuePair("lang", user.get("lang").toString()));
+			params.add(new BasicNameValuePair("pos", extras.containsKey("pos") ? extras.get("pos").toString() : "0"));
+			JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl(tag), "GET", params);
+			if (json == null)
+				return null;
+			if (!json.getString("ErrorCode").equals("0"))
 				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				e.printStackTrace();
-				return "ERR1000";
-			}
+			UserFunctions.setMenuColors(getApplicationContext(), json);
+			companyHash = UserFunctions.putCompanyExt(new HashMap(), json.getJSONObject("Company"));
+
+			json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("GetMenu"), "GET", params);
+			if (json == null)
+				return null;
+			if (json.getString("ErrorCode").equals("0"))
+				readMenu(json, menuList);
+			return json.getString("ErrorCode");
 		}
 
 		@Override
-		protected void onPostExecute(String errorCode) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (errorCode == null) {
-				Toast toast = Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			} else if (errorCode.equals("0")) {
-				showCompany();
-			} else if (errorCode.equals("ERR1000")) {
-				Toast.makeText(context, getResources().getString(R.string.ERR1000), Toast.LENGTH_LONG).show();
-			} else {
-				Toast toast = Toast.makeText(context, Errors.getError(errorCode, context), Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			}
+		protected void done() {
+			showCompany();
 		}
 	}
 }

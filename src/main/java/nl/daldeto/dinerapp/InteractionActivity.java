@@ -1,12 +1,8 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -35,9 +30,7 @@ import org.json.JSONObject;
  */
 public class InteractionActivity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
 	DatabaseHandler db;
-	ProgressDialog pDialog;
 	Bundle extras;
 	HashMap companyHash;
 	EditText name, email, phone, remark;
@@ -100,65 +93,40 @@ public class InteractionActivity extends Activity {
 	}
 
 	/** PostInteraction; on success the answer opens InteractionDetailActivity and the form closes. */
-	class AttemptSend extends AsyncTask<String, String, String> {
+	class AttemptSend extends ServiceTask {
 		HashMap<String, String> item = new HashMap<String, String>();
 
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(InteractionActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setIndeterminate(false);
-			pDialog.setCancelable(false);
-			pDialog.show();
+		AttemptSend() {
+			super(InteractionActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
-			try {
-				HashMap user = db.getUserDetails();
-				List params = new ArrayList();
-				params.add(new BasicNameValuePair("username", user.get("username").toString()));
-				params.add(new BasicNameValuePair("id", companyHash.get("Id").toString()));
-				params.add(new BasicNameValuePair("subid", extras.getString("id")));
-				params.add(new BasicNameValuePair("unit", extras.getString("unit")));
-				params.add(new BasicNameValuePair("name", name.getText().toString()));
-				params.add(new BasicNameValuePair("email", email.getText().toString()));
-				params.add(new BasicNameValuePair("phone", phone.getText().toString()));
-				params.add(new BasicNameValuePair("remark", remark.getText().toString()));
-				JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("PostInteraction"), "POST", params);
-				if (json == null)
-					return null;
-				item.put("Subtitle", json.getString("Subtitle"));
-				item.put("Interaction", json.getString("Interaction"));
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				e.printStackTrace();
-				return "ERR1000";
-			}
+		protected String call(String... args) throws JSONException {
+			HashMap user = db.getUserDetails();
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("username", user.get("username").toString()));
+			params.add(new BasicNameValuePair("id", companyHash.get("Id").toString()));
+			params.add(new BasicNameValuePair("subid", extras.getString("id")));
+			params.add(new BasicNameValuePair("unit", extras.getString("unit")));
+			params.add(new BasicNameValuePair("name", name.getText().toString()));
+			params.add(new BasicNameValuePair("email", email.getText().toString()));
+			params.add(new BasicNameValuePair("phone", phone.getText().toString()));
+			params.add(new BasicNameValuePair("remark", remark.getText().toString()));
+			JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("PostInteraction"), "POST", params);
+			if (json == null)
+				return null;
+			item.put("Subtitle", json.getString("Subtitle"));
+			item.put("Interaction", json.getString("Interaction"));
+			return json.getString("ErrorCode");
 		}
 
 		@Override
-		protected void onPostExecute(String errorCode) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (errorCode == null) {
-				Toast toast = Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			} else if (errorCode.equals("0")) {
-				Intent i = new Intent(getApplicationContext(), InteractionDetailActivity.class);
-				i.putExtra("Item", item);
-				startActivity(i);
-				overridePendingTransition(0, 0);
-				finish();
-			} else if (errorCode.equals("ERR1000")) {
-				Toast.makeText(context, getResources().getString(R.string.ERR1000), Toast.LENGTH_LONG).show();
-			} else {
-				Toast toast = Toast.makeText(context, Errors.getError(errorCode, context), Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			}
+		protected void done() {
+			Intent i = new Intent(getApplicationContext(), InteractionDetailActivity.class);
+			i.putExtra("Item", item);
+			startActivity(i);
+			overridePendingTransition(0, 0);
+			finish();
 		}
 	}
 }

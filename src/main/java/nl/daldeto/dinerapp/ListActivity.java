@@ -1,17 +1,13 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,9 +16,8 @@ import java.util.List;
 import nl.daldeto.dinerapp.blockedgrid.ListNewBlockedGridActivity;
 import nl.daldeto.dinerapp.hoursregistration.DynamicHourRegisterActivity;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.ListCustomAdapter;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.NameValuePair;
@@ -47,7 +42,6 @@ public class ListActivity extends Activity {
 	ArrayList<HashMap<String, String>> itemsList = new ArrayList<HashMap<String, String>>();
 	ListCustomAdapter adapter;
 	DatabaseHandler db;
-	ProgressDialog pDialog;
 	Bundle extras;
 	/** The list's ListType and ListParent, as the server sent them. */
 	int listType;
@@ -136,17 +130,14 @@ public class ListActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	class AttemptLoadList extends AsyncTask<String, String, String> {
+	class AttemptLoadList extends ServiceTask {
 		ArrayList<HashMap<String, String>> loaded = new ArrayList<HashMap<String, String>>();
 
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(ListActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+		AttemptLoadList() {
+			super(ListActivity.this);
 		}
 
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = db.getUserDetails();
 			HashMap<String, String> company = db.getParcWithId(user.get("companyid"));
 			SharedPreferences location = getSharedPreferences("Location", 0);
@@ -161,45 +152,28 @@ public class ListActivity extends Activity {
 			params.add(new BasicNameValuePair("username", user.get("username")));
 			params.add(new BasicNameValuePair("own", extras.getString("own", "false")));
 			params.add(new BasicNameValuePair("parent", extras.getString("companyid")));
-			JSONObject json = new JSONParser().makeHttpRequest(LIST_URL, "GET", params);
+			JSONObject json = jsonParser.makeHttpRequest(LIST_URL, "GET", params);
 			if (json == null) {
 				return null;
 			}
-			try {
-				if (json.getString("ErrorCode").equals("0")) {
-					listType = json.optInt("ListType", 0);
-					listParent = json.optBoolean("ListParent", false);
-					JSONArray array = json.getJSONArray("CompanyList");
-					for (int i = 0; i < array.length(); i++) {
-						loaded.add(UserFunctions.putCompany(array.getJSONObject(i)));
-					}
+			if (json.getString("ErrorCode").equals("0")) {
+				listType = json.optInt("ListType", 0);
+				listParent = json.optBoolean("ListParent", false);
+				JSONArray array = json.getJSONArray("CompanyList");
+				for (int i = 0; i < array.length(); i++) {
+					loaded.add(UserFunctions.putCompany(array.getJSONObject(i)));
 				}
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
 			}
+			return json.getString("ErrorCode");
 		}
 
-		protected void onPostExecute(String errorcode) {
-			pDialog.dismiss();
-			String text = null;
-			if (errorcode == null) {
-				text = getResources().getString(UserFunctions.isOnline(getApplicationContext()) ? R.string.no_server : R.string.no_internet);
-			} else if (!errorcode.equals("0")) {
-				text = Errors.getError(errorcode, getApplicationContext());
-			} else {
-				itemsList.clear();
-				itemsList.addAll(loaded);
-				adapter.notifyDataSetChanged();
-				if (itemsList.size() == 0) {
-					text = getResources().getString(R.string.no_items);
-				}
-			}
-			if (text != null) {
-				Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			}
+		@Override
+		protected void done() {
+			itemsList.clear();
+			itemsList.addAll(loaded);
+			adapter.notifyDataSetChanged();
+			if (itemsList.size() == 0)
+				message(R.string.no_items);
 		}
 	}
 }

@@ -1,18 +1,14 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,8 +17,7 @@ import java.util.List;
 import nl.daldeto.dinerapp.library.Chat;
 import nl.daldeto.dinerapp.library.ChatAdapter;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.NameValuePair;
@@ -47,8 +42,6 @@ public class ListChatActivity extends Activity {
 		return active;
 	}
 
-	private ProgressDialog pDialog;
-	JSONParser jsonParser = new JSONParser();
 	ArrayList<Chat> messages = new ArrayList<Chat>();
 	ChatAdapter adapter;
 	SharedPreferences settings;
@@ -111,32 +104,20 @@ public class ListChatActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	void showToast(String text) {
-		Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-		toast.show();
-	}
-
 	/**
 	 * Without an argument it loads the chat (GetChat); with a text it sends that line
 	 * (GetAddChat), which answers the chat with the line added.
 	 */
-	class AttemptChat extends AsyncTask<String, String, String> {
+	class AttemptChat extends ServiceTask {
 
 		boolean send;
 
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(ListChatActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setIndeterminate(false);
-			pDialog.setCancelable(false);
-			pDialog.show();
+		AttemptChat() {
+			super(ListChatActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			send = args.length > 0;
 			HashMap<String, String> user = db.getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -149,42 +130,30 @@ public class ListChatActivity extends Activity {
 			if (json == null) {
 				return null;
 			}
-			try {
-				String errorCode = json.getString("ErrorCode");
-				if (errorCode.equals("0")) {
-					messages.clear();
-					JSONArray rows = json.getJSONArray("Chat");
-					for (int i = 0; i < rows.length(); i++) {
-						JSONObject obj = rows.getJSONObject(i);
-						messages.add(new Chat(obj.getString("Text"), obj.getString("Name"), obj.getString("Date"),
-								obj.getBoolean("Own"), obj.getBoolean("Click")));
-					}
+			String errorCode = json.getString("ErrorCode");
+			if (errorCode.equals("0")) {
+				messages.clear();
+				JSONArray rows = json.getJSONArray("Chat");
+				for (int i = 0; i < rows.length(); i++) {
+					JSONObject obj = rows.getJSONObject(i);
+					messages.add(new Chat(obj.getString("Text"), obj.getString("Name"), obj.getString("Date"),
+							obj.getBoolean("Own"), obj.getBoolean("Click")));
 				}
-				return errorCode;
-			} catch (JSONException e) {
-				e.printStackTrace();
-				return "ERR1000";
 			}
+			return errorCode;
 		}
 
 		@Override
-		protected void onPostExecute(String errorCode) {
-			pDialog.dismiss();
-			if (errorCode == null) {
-				showToast(getResources().getString(UserFunctions.isOnline(getApplicationContext()) ? R.string.no_server : R.string.no_internet));
-			} else if (!errorCode.equals("0")) {
-				showToast(Errors.getError(errorCode, getApplicationContext()));
-			} else {
-				if (send) {
-					input.setText("");
-				}
-				adapter = new ChatAdapter(ListChatActivity.this);
-				for (Chat message : messages) {
-					adapter.add(message);
-				}
-				list.setAdapter(adapter);
-				list.setSelection(adapter.getCount() - 1);
+		protected void done() {
+			if (send) {
+				input.setText("");
 			}
+			adapter = new ChatAdapter(ListChatActivity.this);
+			for (Chat message : messages) {
+				adapter.add(message);
+			}
+			list.setAdapter(adapter);
+			list.setSelection(adapter.getCount() - 1);
 		}
 	}
 }

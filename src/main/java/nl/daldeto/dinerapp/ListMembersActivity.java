@@ -2,10 +2,7 @@ package nl.daldeto.dinerapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.MenuItem;
@@ -19,15 +16,13 @@ import java.util.List;
 
 import nl.daldeto.dinerapp.databinding.ActivityMemberlistBinding;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.ListCustomMembersAdapter;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Participants of a booking: RasterActivity's slot ("item", slot "id", "date") with up to
@@ -36,8 +31,6 @@ import org.json.JSONObject;
  */
 public class ListMembersActivity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
-	ProgressDialog pDialog;
 	ActivityMemberlistBinding binding;
 	HashMap<String, Object> item;
 	int maxmembers;
@@ -131,18 +124,13 @@ public class ListMembersActivity extends Activity {
 	}
 
 	/** Books the slot (GetReactRent: rentid = the slot's unit, subrentid = the slot) for the participants. */
-	class AttemptReserve extends AsyncTask<String, String, String> {
-
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(ListMembersActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptReserve extends ServiceTask {
+		AttemptReserve() {
+			super(ListMembersActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
 			String names = "";
 			for (HashMap<String, String> m : members)
@@ -155,25 +143,13 @@ public class ListMembersActivity extends Activity {
 			params.add(new BasicNameValuePair("resdateend", item.get("Date") + " " + item.get("To")));
 			params.add(new BasicNameValuePair("members", names));
 			params.add(new BasicNameValuePair("lang", user.get("lang")));
-			try {
-				JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetReactRent"), "GET", params);
-				return json == null ? null : json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			return errorCode(jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetReactRent"), "GET", params));
 		}
 
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (!res.equals("0")) {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			} else {
-				Toast.makeText(context, getResources().getString(R.string.members_reserved), Toast.LENGTH_LONG).show();
-				finish();
-			}
+		@Override
+		protected void done() {
+			message(R.string.members_reserved);
+			finish();
 		}
 	}
 }

@@ -1,17 +1,12 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +14,10 @@ import java.util.List;
 
 import nl.daldeto.dinerapp.library.CustomGridMenu;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,9 +34,7 @@ public class ListMenuSubItemsActivity extends Activity {
 	public static String tablenr;
 	public static int numberofinstances = 0;
 
-	JSONParser jsonParser = new JSONParser();
 	DatabaseHandler db;
-	ProgressDialog pDialog;
 	HashMap companyHash;
 	String parent;
 	ArrayList<HashMap<String, Object>> menuList = new ArrayList<HashMap<String, Object>>();
@@ -105,63 +96,32 @@ public class ListMenuSubItemsActivity extends Activity {
 	}
 
 	/** GetMenu: the entries under parent. Returns the ErrorCode, "ERR1000" or null. */
-	class AttemptLoadMenu extends AsyncTask<String, String, String> {
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(ListMenuSubItemsActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setIndeterminate(false);
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptLoadMenu extends ServiceTask {
+		AttemptLoadMenu() {
+			super(ListMenuSubItemsActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
-			try {
-				HashMap user = db.getUserDetails();
-				List params = new ArrayList();
-				params.add(new BasicNameValuePair("username", user.get("username").toString()));
-				params.add(new BasicNameValuePair("id", companyHash.get("Id").toString()));
-				params.add(new BasicNameValuePair("parent", parent));
-				params.add(new BasicNameValuePair("lang", user.get("lang").toString()));
-				JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("GetMenu"), "GET", params);
-				if (json == null)
-					return null;
-				if (json.getString("ErrorCode").equals("0")) {
-					JSONArray menu = json.getJSONArray("Menu");
-					for (int i = 0; i < menu.length(); i++) {
-						HashMap<String, Object> entry = UserFunctions.putCompanyExt(new HashMap(), menu.getJSONObject(i));
-						entry.put("Ordered", "0");
-						menuList.add(entry);
-					}
-				}
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				e.printStackTrace();
-				return "ERR1000";
-			}
+		protected String call(String... args) throws JSONException {
+			HashMap user = db.getUserDetails();
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("username", user.get("username").toString()));
+			params.add(new BasicNameValuePair("id", companyHash.get("Id").toString()));
+			params.add(new BasicNameValuePair("parent", parent));
+			params.add(new BasicNameValuePair("lang", user.get("lang").toString()));
+			JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("GetMenu"), "GET", params);
+			if (json == null)
+				return null;
+			if (json.getString("ErrorCode").equals("0"))
+				CompanyActivity.readMenu(json, menuList);
+			return json.getString("ErrorCode");
 		}
 
 		@Override
-		protected void onPostExecute(String errorCode) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (errorCode == null) {
-				Toast toast = Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			} else if (errorCode.equals("0")) {
-				if (menuList.isEmpty())
-					Toast.makeText(context, getResources().getString(R.string.no_items), Toast.LENGTH_LONG).show();
-				showMenu();
-			} else if (errorCode.equals("ERR1000")) {
-				Toast.makeText(context, getResources().getString(R.string.ERR1000), Toast.LENGTH_LONG).show();
-			} else {
-				Toast toast = Toast.makeText(context, Errors.getError(errorCode, context), Toast.LENGTH_LONG);
-				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-				toast.show();
-			}
+		protected void done() {
+			if (menuList.isEmpty())
+				message(R.string.no_items);
+			showMenu();
 		}
 	}
 }

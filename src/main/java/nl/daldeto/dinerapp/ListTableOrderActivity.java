@@ -1,10 +1,7 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,9 +15,8 @@ import java.util.List;
 
 import nl.daldeto.dinerapp.databinding.ActivityTableorderBinding;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.ListTableOrderAdapter;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
@@ -37,8 +33,6 @@ import org.json.JSONObject;
  */
 public class ListTableOrderActivity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
-	ProgressDialog pDialog;
 	ActivityTableorderBinding binding;
 	DynamicGridView grid;
 	ArrayList<JSONObject> tables = new ArrayList<JSONObject>();
@@ -103,55 +97,40 @@ public class ListTableOrderActivity extends Activity {
 	}
 
 	/** GetTableOrder: the restaurant's tables (Nr, Price, Confirmed, Changed, Closed, Selected). */
-	class AttemptLoad extends AsyncTask<String, String, String> {
+	class AttemptLoad extends ServiceTask {
 		ArrayList<JSONObject> rows = new ArrayList<JSONObject>();
 
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(ListTableOrderActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+		AttemptLoad() {
+			super(ListTableOrderActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", user.get("username")));
 			params.add(new BasicNameValuePair("companyid", getIntent().getStringExtra("companyid")));
 			params.add(new BasicNameValuePair("lang", user.get("lang")));
-			try {
-				JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetTableOrder"), "GET", params);
-				if (json == null)
-					return null;
-				JSONArray list = json.getJSONArray("Tables");
-				for (int i = 0; i < list.length(); i++)
-					rows.add(list.getJSONObject(i));
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetTableOrder"), "GET", params);
+			if (json == null)
+				return null;
+			JSONArray list = json.getJSONArray("Tables");
+			for (int i = 0; i < list.length(); i++)
+				rows.add(list.getJSONObject(i));
+			return json.getString("ErrorCode");
 		}
 
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (!res.equals("0")) {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			} else {
-				tables.clear();
-				tables.addAll(rows);
-				adapter = new ListTableOrderAdapter(ListTableOrderActivity.this, tables, 4);
-				grid.setAdapter(adapter);
-				// the grid sits in a scroll view, so it is given the height of all its rows of square cells
-				int cell = getResources().getDisplayMetrics().widthPixels / 4;
-				grid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cell * ((tables.size() + 3) / 4)));
-				if (tables.size() == 0)
-					Toast.makeText(context, getResources().getString(R.string.no_items), Toast.LENGTH_LONG).show();
-			}
+		@Override
+		protected void done() {
+			tables.clear();
+			tables.addAll(rows);
+			adapter = new ListTableOrderAdapter(ListTableOrderActivity.this, tables, 4);
+			grid.setAdapter(adapter);
+			// the grid sits in a scroll view, so it is given the height of all its rows of square cells
+			int cell = getResources().getDisplayMetrics().widthPixels / 4;
+			grid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cell * ((tables.size() + 3) / 4)));
+			if (tables.size() == 0)
+				message(R.string.no_items);
 		}
 	}
 }

@@ -7,13 +7,12 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import nl.daldeto.dinerapp.library.ListTablePersonsAdapter;
+import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The bookings of a time slot: the slot's "list" (JSON text of GetTable's listpersons) shown with
@@ -33,15 +32,8 @@ public class ListTablePersonsActivity extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		try {
 			JSONArray persons = new JSONArray(getIntent().getStringExtra("list"));
-			for (int i = 0; i < persons.length(); i++) {
-				JSONObject c = persons.getJSONObject(i);
-				HashMap<String, String> map = new HashMap<String, String>();
-				for (Iterator<String> keys = c.keys(); keys.hasNext();) {
-					String key = keys.next();
-					map.put(key, c.getString(key));
-				}
-				itemsList.add(map);
-			}
+			for (int i = 0; i < persons.length(); i++)
+				itemsList.add(UserFunctions.putCompany(persons.getJSONObject(i)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,9 +1,6 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -16,14 +13,12 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.ListCustomProductsAdapter;
 import nl.daldeto.dinerapp.library.NewOrderAdapter;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
@@ -38,8 +33,6 @@ import org.json.JSONObject;
  */
 public class NewOrderActivity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
-	private ProgressDialog pDialog;
 	ArrayList<HashMap<String, Object>> customers = new ArrayList<HashMap<String, Object>>();
 	ArrayList<HashMap<String, String>> products = new ArrayList<HashMap<String, String>>();
 	ArrayList<String> select = new ArrayList<String>();
@@ -83,20 +76,16 @@ public class NewOrderActivity extends Activity {
 		});
 	}
 
-	class AttemptLoad extends AsyncTask<String, String, String> {
+	class AttemptLoad extends ServiceTask {
 		String tag;
 		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(NewOrderActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+		AttemptLoad() {
+			super(NewOrderActivity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			tag = args[0];
 			DatabaseHandler db = new DatabaseHandler(getApplicationContext());
 			HashMap<String, String> user = db.getUserDetails();
@@ -116,37 +105,21 @@ public class NewOrderActivity extends Activity {
 				params.add(new BasicNameValuePair("type", String.valueOf(getIntent().getIntExtra("type", 1))));
 			}
 			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl(tag), "GET", params);
-			try {
-				if (json == null)
-					return null;
-				JSONArray list = json.optJSONArray(tag.equals("GetCustomers") ? "Customers" : "Products");
-				for (int i = 0; list != null && i < list.length(); i++) {
-					JSONObject c = list.getJSONObject(i);
-					HashMap<String, String> map = new HashMap<String, String>();
-					for (Iterator<String> keys = c.keys(); keys.hasNext();) {
-						String key = keys.next();
-						map.put(key, c.getString(key));
-					}
-					rows.add(map);
-				}
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			if (json == null)
+				return null;
+			JSONArray list = json.optJSONArray(tag.equals("GetCustomers") ? "Customers" : "Products");
+			for (int i = 0; list != null && i < list.length(); i++)
+				rows.add(UserFunctions.putCompany(list.getJSONObject(i)));
+			return json.getString("ErrorCode");
 		}
 
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (!res.equals("0")) {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			} else if (tag.equals("PostOrder")) {
-				Toast.makeText(context, getResources().getString(R.string.order_sent), Toast.LENGTH_LONG).show();
+		@Override
+		protected void done() {
+			if (tag.equals("PostOrder")) {
+				message(R.string.order_sent);
 				finish();
 			} else if (rows.size() == 0) {
-				Toast.makeText(context, getResources().getString(R.string.no_items), Toast.LENGTH_LONG).show();
+				message(R.string.no_items);
 			} else if (tag.equals("GetCustomers")) {
 				customers.clear();
 				for (HashMap<String, String> row : rows)

@@ -1,16 +1,12 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +19,7 @@ import java.util.Locale;
 import nl.daldeto.dinerapp.databinding.ActivityRegisterBinding;
 import nl.daldeto.dinerapp.library.Application;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
@@ -37,7 +32,6 @@ import nl.daldeto.dinerapp.library.legacy.NameValuePair;
 public class RegisterActivity extends Activity {
 
 	private ActivityRegisterBinding binding;
-	private ProgressDialog pDialog;
 	private DatabaseHandler db;
 
 	@Override
@@ -70,30 +64,22 @@ public class RegisterActivity extends Activity {
 	}
 
 	private void showToast(String message) {
-		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
-		toast.show();
+		ServiceTask.message(this, message);
 	}
 
-	class AttemptRegister extends AsyncTask<String, String, String> {
+	class AttemptRegister extends ServiceTask {
 
 		String email = text(binding.email), name = text(binding.name), arrive = text(binding.editText1a),
 				leave = text(binding.editText1b), lang = Locale.getDefault().getLanguage(),
 				gender = binding.men.isChecked() ? "m" : binding.wom.isChecked() ? "f" : "",
 				address = text(binding.address), city = text(binding.city), phone = text(binding.phone);
 
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(RegisterActivity.this);
-			pDialog.setMessage(getResources().getString(R.string.save_status));
-			pDialog.setIndeterminate(false);
-			pDialog.setCancelable(false);
-			pDialog.show();
+		AttemptRegister() {
+			super(RegisterActivity.this, R.string.save_status);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", email));
 			params.add(new BasicNameValuePair("email", email));
@@ -109,19 +95,15 @@ public class RegisterActivity extends Activity {
 			params.add(new BasicNameValuePair("admin", "false"));
 			params.add(new BasicNameValuePair("type", "1"));
 			params.add(new BasicNameValuePair("filter", ""));
-			JSONObject json = new JSONParser().makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetUpdate"), "GET", params);
+			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetUpdate"), "GET", params);
 			if (json == null) {
 				return null;
 			}
-			try {
-				String errorcode = json.getString("ErrorCode");
-				if (errorcode.equals("0")) {
-					store(json);
-				}
-				return errorcode;
-			} catch (JSONException e) {
-				return "ERR1000";
+			String errorcode = json.getString("ErrorCode");
+			if (errorcode.equals("0")) {
+				store(json);
 			}
+			return errorcode;
 		}
 
 		/**
@@ -166,19 +148,12 @@ public class RegisterActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String errorcode) {
-			pDialog.dismiss();
-			if (errorcode == null) {
-				showToast(getResources().getString(UserFunctions.isOnline(RegisterActivity.this) ? R.string.no_server : R.string.no_internet));
-			} else if (errorcode.equals("0")) {
-				Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent);
-				overridePendingTransition(0, 0);
-				finish();
-			} else {
-				showToast(Errors.getError(errorcode, getApplicationContext()));
-			}
+		protected void done() {
+			Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+			overridePendingTransition(0, 0);
+			finish();
 		}
 	}
 }

@@ -1,24 +1,19 @@
 package nl.daldeto.dinerapp;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
-import nl.daldeto.dinerapp.library.Errors;
-import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.SliderAdapter;
 import nl.daldeto.dinerapp.library.SliderAdapter2;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
@@ -32,8 +27,6 @@ import org.json.JSONObject;
  */
 public class Slider2Activity extends Activity {
 
-	JSONParser jsonParser = new JSONParser();
-	private ProgressDialog pDialog;
 	ArrayList<JSONObject> photos = new ArrayList<JSONObject>();
 
 	@Override
@@ -47,55 +40,42 @@ public class Slider2Activity extends Activity {
 		new AttemptLoad().execute();
 	}
 
-	class AttemptLoad extends AsyncTask<String, String, String> {
-		@Override
-		protected void onPreExecute() {
-			pDialog = new ProgressDialog(Slider2Activity.this);
-			pDialog.setMessage(getResources().getString(R.string.load_status));
-			pDialog.setCancelable(false);
-			pDialog.show();
+	class AttemptLoad extends ServiceTask {
+		AttemptLoad() {
+			super(Slider2Activity.this);
 		}
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected String call(String... args) throws JSONException {
 			HashMap<String, String> user = new DatabaseHandler(getApplicationContext()).getUserDetails();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", user.get("username")));
 			params.add(new BasicNameValuePair("picascat", getIntent().getStringExtra("picascat")));
 			params.add(new BasicNameValuePair("typ", getIntent().getStringExtra("typ")));
 			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("GetPhotos"), "GET", params);
-			try {
-				if (json == null)
-					return null;
-				photos.clear();
-				JSONArray list = json.getJSONArray("Photos");
-				for (int i = 0; i < list.length(); i++)
-					photos.add(list.getJSONObject(i));
-				return json.getString("ErrorCode");
-			} catch (JSONException e) {
-				return "ERR1000";
-			}
+			if (json == null)
+				return null;
+			photos.clear();
+			JSONArray list = json.getJSONArray("Photos");
+			for (int i = 0; i < list.length(); i++)
+				photos.add(list.getJSONObject(i));
+			return json.getString("ErrorCode");
 		}
 
-		protected void onPostExecute(String res) {
-			pDialog.dismiss();
-			Context context = getApplicationContext();
-			if (res == null) {
-				Toast.makeText(context, getResources().getString(UserFunctions.isOnline(context) ? R.string.no_server : R.string.no_internet), Toast.LENGTH_LONG).show();
-			} else if (!res.equals("0")) {
-				Toast.makeText(context, Errors.getError(res, context), Toast.LENGTH_LONG).show();
-			} else if (photos.size() == 0) {
-				Toast.makeText(context, getResources().getString(R.string.no_items), Toast.LENGTH_LONG).show();
-			} else {
-				// an admin sees the photos with their names (SliderAdapter), a guest the photos only
-				BaseAdapter adapter = getIntent().getBooleanExtra("admin", false)
-						? new SliderAdapter(Slider2Activity.this, photos, 3)
-						: new SliderAdapter2(Slider2Activity.this, photos, 3);
-				LinearLayout lin = (LinearLayout) findViewById(R.id.lin);
-				lin.removeAllViews();
-				for (int i = 0; i < adapter.getCount(); i++)
-					lin.addView(adapter.getView(i, null, lin));
+		@Override
+		protected void done() {
+			if (photos.size() == 0) {
+				message(R.string.no_items);
+				return;
 			}
+			// an admin sees the photos with their names (SliderAdapter), a guest the photos only
+			BaseAdapter adapter = getIntent().getBooleanExtra("admin", false)
+					? new SliderAdapter(Slider2Activity.this, photos, 3)
+					: new SliderAdapter2(Slider2Activity.this, photos, 3);
+			LinearLayout lin = (LinearLayout) findViewById(R.id.lin);
+			lin.removeAllViews();
+			for (int i = 0; i < adapter.getCount(); i++)
+				lin.addView(adapter.getView(i, null, lin));
 		}
 	}
 

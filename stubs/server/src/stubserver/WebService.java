@@ -281,7 +281,7 @@ public class WebService {
         }
     }
 
-    // ------------------------------------------------------------------ issue 12: complaints, photos, credit, orders, invoices
+    // ------------------------------------------------------------------ complaints, photos, credit, orders, invoices
 
     /** GetAddComplaint: a complaint of the user (`text`, `name`); an empty text is refused. */
     private JsonObject getAddComplaint(Req q) {

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.Map;
 
 import nl.daldeto.dinerapp.library.UserFunctions;
 
@@ -27,6 +28,10 @@ public final class AppTestSupport {
 
     /** The seed park's code (stubs/server/data.json). */
     public static final String PARK_CODE = "2468";
+
+    /** Each user's own name, as the service's data has it; a new address registers as the guest's name. */
+    static final Map<String, String> NAMES = Map.of("staff@demo.test", "Sam Staff", "manager@demo.test", "Max Manager",
+            "friend@demo.test", "Fay Friend");
 
     static WebService service;
 
@@ -90,7 +95,7 @@ public final class AppTestSupport {
         }
         ((EditText) register.findViewById(R.id.editText1a)).setText("14-12-2026");
         ((EditText) register.findViewById(R.id.editText1b)).setText("21-12-2026");
-        ((EditText) register.findViewById(R.id.name)).setText("Gina Guest");
+        ((EditText) register.findViewById(R.id.name)).setText(NAMES.getOrDefault(email, "Gina Guest"));
         ((EditText) register.findViewById(R.id.email)).setText(email);
         ((RadioButton) register.findViewById(R.id.wom)).setChecked(true);
         register.findViewById(R.id.register).performClick();

@@ -1,7 +1,7 @@
 package nl.daldeto.dinerapp;
 
 import static nl.daldeto.dinerapp.AppTestSupport.*;
-import static nl.daldeto.dinerapp.ListsIssueTest.*;
+import static nl.daldeto.dinerapp.ListsAndAgendaTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookingsIssueTest {
+public class BookingsTest {
 
     /** The replacement service's record in collection with key = value. */
     static JsonObject find(String collection, String key, String value) {

@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.PrinterListener;
 
-/** Issue 7: doors, check-out, printing open orders, choosing printers, printer status. */
+/** Doors, check-out, printing open orders, choosing printers, printer status. */
 @RunWith(RobolectricTestRunner.class)
-public class PrintingIssueTest {
+public class DoorsAndPrintingTest {
 
     private PrinterListener printer;
 

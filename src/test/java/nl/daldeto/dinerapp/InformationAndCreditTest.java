@@ -31,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: park information, photos, credit, orders and invoices, from their SubMainActivity tiles. */
+/** Park information, photos, credit, orders and invoices, from their SubMainActivity tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoMoneyIssueTest {
+public class InformationAndCreditTest {
 
     /** A category screen, opened with the extras the home screen gives it. */
     static SubMainActivity sub(String pos) throws Exception {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompanyIssueTest {
+public class CompanyPagesTest {
 
     @Before
     public void backAtTheHome() {

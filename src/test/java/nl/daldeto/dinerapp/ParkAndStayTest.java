@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class ParkIssueTest {
+public class ParkAndStayTest {
 
     /** Registers (as AppTestSupport.register) against a service with the given data. */
     static Activity registerOn(Path data, String email) throws Exception {

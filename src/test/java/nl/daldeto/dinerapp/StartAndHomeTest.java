@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartIssueTest {
+public class StartAndHomeTest {
 
     @Test
     public void firstStartRegistersWithTheParkCodeAndReachesTheHome() throws Exception {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListsIssueTest {
+public class ListsAndAgendaTest {
 
     /** A category screen, opened with the extras the home screen gives it. */
     static SubMainActivity sub(String pos, String title) throws Exception {

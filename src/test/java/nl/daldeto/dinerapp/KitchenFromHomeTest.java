@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14: the kitchen (category 7406) is reached from the home through the main-category screen 203. */
+/** The kitchen (category 7406) is reached from the home through the main-category screen 203. */
 @RunWith(RobolectricTestRunner.class)
-public class WholeAppIssueTest {
+public class KitchenFromHomeTest {
 
     private static List<String> tiles() {
         List<String> ids = new ArrayList<>();
@@ -37,7 +37,7 @@ public class WholeAppIssueTest {
     @Test
     public void staffReachTheKitchenFromTheHomeAndGoBack() throws Exception {
         Activity home = register("staff@demo.test");
-        SubMainActivity departments = StartIssueTest.openTile(home, "203");
+        SubMainActivity departments = StartAndHomeTest.openTile(home, "203");
         assertEquals("203", departments.getIntent().getStringExtra("pos"));
         assertTrue(tiles().toString(), tiles().contains("7406"));
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessagesIssueTest {
+public class MessagesTest {
 
     /** Runs background work and the main looper until the condition holds (at most 5 s). */
     static void until(BooleanSupplier condition) throws InterruptedException {

@@ -94,6 +94,7 @@ public class MessagesTest {
         Activity options = menu(register("guest@demo.test"), R.id.menu_messages);
         assertTrue(options instanceof ListMessageOptionsActivity);
         assertEquals(2, list(options).getCount()); // a guest sends no messages: no sent list, no send entry
+        assertEquals(options.getString(R.string.newmeslist) + " (1)", rowTitle(list(options), 0)); // asked of the service
 
         Activity newList = tap(options, list(options), 0);
         assertEquals(1, newList.getIntent().getIntExtra("received", 0));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
@@ -46,6 +47,8 @@ public class AddSaldoActivity extends Activity {
 		bon = (EditText) findViewById(R.id.bon);
 		date.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()));
 		perc.setText(getIntent().getStringExtra("perc"));
+		// the currency before the amount, as the credit lists show it
+		((TextView) findViewById(R.id.eurotext)).setText(getSharedPreferences("SETTINGS", 0).getString("valuta", ""));
 		findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (amount.getText().toString().trim().length() == 0) {

@@ -23,6 +23,7 @@ public class ListSaldoConfirmActivity extends ServiceListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		title = R.string.confirm_saldo;
 		setList(R.layout.activity_list, makeAdapter());
 		load();
 	}

@@ -35,6 +35,7 @@ public class ListTableConfirmActivity extends ServiceListActivity {
 						}).show();
 			}
 		});
+		title = R.string.overview;
 		setList(R.layout.activity_list, rows);
 		load();
 	}

@@ -19,15 +19,17 @@ import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
 
 /**
- * A screen with one list of the web service, titled by its caller, that load() fills. The lists of
- * the park by date have a period, from "datefrom" to "dateto", today at first, which the button
- * loads again.
+ * A screen with one list of the web service, titled by its caller or else by its own title, that
+ * load() fills. The lists of the park by date have a period, from "datefrom" to "dateto", today at
+ * first, which the button loads again.
  */
 public abstract class ServiceListActivity extends Activity {
 
 	ArrayList<HashMap<String, String>> itemsList = new ArrayList<HashMap<String, String>>();
 	BaseAdapter adapter;
 	EditText datefrom, dateto;
+	// The title when the caller gives none (0: the app's name)
+	int title;
 
 	abstract void load();
 
@@ -36,6 +38,8 @@ public abstract class ServiceListActivity extends Activity {
 		setContentView(layout);
 		if (getIntent().getStringExtra("title") != null) {
 			setTitle(getIntent().getStringExtra("title"));
+		} else if (title != 0) {
+			setTitle(title);
 		}
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		this.adapter = adapter;

@@ -147,10 +147,12 @@ public class InformationAndCreditTest {
 
     @Test
     public void aTopUpIsRecordedThenConfirmed() throws Exception {
-        register("guest@demo.test");
-        SubMainActivity home = sub("57");
-        AddSaldoActivity topUp = tile(home, "6393");
+        AddSaldoActivity topUp = StartAndHomeTest.openTile(register("guest@demo.test"), "6393");
+        assertEquals(string(R.string.date), text(topUp, R.id.datetext));
+        assertEquals(string(R.string.label_amount) + " €", text(topUp, R.id.amounttext) + " " + text(topUp, R.id.eurotext)); // SETTINGS.valuta
+        assertEquals(string(R.string.label_silver_percentage), text(topUp, R.id.perctext));
         assertEquals("0", text(topUp, R.id.perc)); // SETTINGS.saldoperc
+        assertEquals(string(R.string.label_receipt_number), text(topUp, R.id.bontext));
         topUp.findViewById(R.id.send).performClick();
         assertEquals(string(R.string.empty_fields), toast());
         ((EditText) topUp.findViewById(R.id.amount)).setText("15");
@@ -159,6 +161,7 @@ public class InformationAndCreditTest {
         assertEquals(string(R.string.saldo_sent), toast());
         assertEquals("15.00", rows("saldo").get(4).get("amount").getAsString());
 
+        SubMainActivity home = sub("57");
         ListSaldoConfirmActivity confirm = tile(home, "6401");
         assertEquals(2, confirm.itemsList.size()); // the seed's open top-up and the new one
         assertEquals("€ 10.00", text(confirm, R.id.amount));
@@ -169,6 +172,13 @@ public class InformationAndCreditTest {
         ListSaldoAllActivity all = tile(home, "6395");
         assertEquals(3, all.itemsList.size());
         assertEquals("€ 2.00", text(all, R.id.silver)); // 10% of 20.00
+    }
+
+    @Test
+    public void theConfirmScreensFromTheirHomeTilesHaveTheTitlesTheirPushGives() throws Exception {
+        Activity home = register("guest@demo.test");
+        assertEquals(string(R.string.confirm_saldo), StartAndHomeTest.openTile(home, "6401").getTitle().toString());
+        assertEquals(string(R.string.overview), StartAndHomeTest.openTile(home, "6396").getTitle().toString());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class StartAndHomeTest {
     }
 
     /** Opens the home's tile with the given category id. */
-    static SubMainActivity openTile(Activity home, String id) throws Exception {
+    static <T extends Activity> T openTile(Activity home, String id) throws Exception {
         GridView grid = home.findViewById(R.id.gridview);
         for (int i = 0; i < MainActivity.catNames.size(); i++) {
             if (MainActivity.catNames.get(i).get("id").equals(id)) {

@@ -101,6 +101,17 @@ public class MainActivity extends Activity {
 		case R.id.menu_printers:
 			screen = PrinterActivity.class;
 			break;
+		case R.id.menu_kitchen:
+			// The kitchen monitor: category 7406 as its own head category, which polls the open orders
+			String lang = db.getUserDetails().get("lang");
+			for (HashMap<String, Object> category : db.getCategories()) {
+				if (category.get("id").equals("7406")) {
+					startActivity(new Intent(getApplicationContext(), SubMainActivity.class).putExtra("pos", "7406")
+							.putExtra("title", (String) category.get(lang.equals("de") ? "du" : lang)).putExtra("mainid", "7406")
+							.putExtra("headcatid", "7406").putExtra("additem", false));
+				}
+			}
+			return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}

@@ -70,12 +70,14 @@ import java.util.List;
 import nl.daldeto.dinerapp.library.Application;
 import nl.daldeto.dinerapp.library.CustomGridSub;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
+import nl.daldeto.dinerapp.library.Errors;
 import nl.daldeto.dinerapp.library.GPSTracker;
 import nl.daldeto.dinerapp.library.ImageLoader;
 import nl.daldeto.dinerapp.library.ImageLoaderColor;
 import nl.daldeto.dinerapp.library.ImageLoaderGet;
 import nl.daldeto.dinerapp.library.JSONParser;
 import nl.daldeto.dinerapp.library.MenuColorizer;
+import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import nl.daldeto.dinerapp.library.legacy.NameValuePair;
@@ -1416,9 +1418,9 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						settings = getApplication()
 								.getSharedPreferences(
 										"SETTINGS", 0);
-						// This only asks for check-out when the user is checked in. Otherwise the
-						// tap does nothing. checkin is set to "false" first so that
-						// AttemptCheckInOut sends a check-out.
+						// This asks for check-out when the user is checked in, and checks in
+						// otherwise. checkin is set to "false" first so that AttemptCheckInOut
+						// sends a check-out.
 						if(settings.getBoolean("checkedin",false)) {
 							checkin= "false";
 							new AlertDialog.Builder(
@@ -1451,6 +1453,10 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 												android.R.drawable.ic_dialog_alert)
 										.show();
 							}
+						else {
+							checkin = "true";
+							checkinout();
+						}
 						
 					} 
 					else {
@@ -2745,6 +2751,9 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						toast.setGravity( Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 150);
 						toast.show();
 					}
+				} else {
+					pDialog.dismiss();
+					ServiceTask.message(SubMainActivity.this, Errors.getError(value, getApplicationContext()));
 				}
 			} else {
 				pDialog.dismiss();
@@ -2798,6 +2807,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							// Setting this makes the next door tap show the first-use hint.
 							edit.putBoolean("doorfirsttime",true);
 							edit.apply();
+							checkinouttext = getString(Boolean.parseBoolean(checkin) ? R.string.checkedin : R.string.checkedout);
 							AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SubMainActivity.this);
 							alertDialogBuilder
 									.setTitle(
@@ -3071,6 +3081,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 			// MainActivity.Zjiang selects between the Bluetooth printer path and the STAR printer
 			// path. Only the STAR path returns a printer name, which is shown in the title
 			// afterwards.
+			UserFunctions.connectZjiang(getApplicationContext());
 			if (MainActivity.Zjiang) 	
 				UserFunctions.printZjiang(printitems, sharedPref, false,itemsList,MainActivity.mService1,
 				MainActivity.mService2);

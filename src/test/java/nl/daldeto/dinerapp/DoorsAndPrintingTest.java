@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,14 +22,16 @@ import android.widget.GridView;
 import android.widget.Spinner;
 
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import com.google.gson.JsonObject;
 
@@ -58,28 +59,28 @@ public class DoorsAndPrintingTest {
         if (printer != null) printer.stop();
         MainActivity.Zjiang = false;
         MainActivity.mService1 = null;
+        MainActivity.mService2 = null;
     }
 
-    /** The category screen the home screen opens for category pos (its tiles, from the local DB). */
-    private static SubMainActivity category(String pos, String title) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubMainActivity.class)
-                .putExtra("pos", pos).putExtra("title", title).putExtra("mainid", pos)
-                .putExtra("headcatid", pos).putExtra("additem", false);
-        return open(intent);
-    }
-
-    private static void tap(SubMainActivity sub, String tileId) {
-        GridView grid = sub.findViewById(R.id.gridview);
-        for (int i = 0; i < SubMainActivity.catNames.size(); i++) {
-            if (SubMainActivity.catNames.get(i).get("id").equals(tileId)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return;
+    /** Taps the home's tile with the given id; gives the SubMainActivity that handles it as a tile of category 57. */
+    private static SubMainActivity tile(Activity home, String id) throws Exception {
+        GridView grid = home.findViewById(R.id.gridview);
+        for (int i = 0; i < MainActivity.catNames.size(); i++) {
+            if (MainActivity.catNames.get(i).get("id").equals(id)) {
+                grid.performItemClick(null, i, i);
+                return open(shadowOf(home).getNextStartedActivity());
             }
         }
-        throw new AssertionError("no tile " + tileId);
+        throw new AssertionError("no tile " + id);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Opens the kitchen monitor from the home's options menu. */
+    static SubMainActivity kitchen(Activity home) throws Exception {
+        shadowOf(home).clickMenuItem(R.id.menu_kitchen);
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -96,13 +97,26 @@ public class DoorsAndPrintingTest {
     }
 
     private static JsonObject user(String email) {
-        for (var u : service.data().getAsJsonArray("users")) {
+        return user(service.data(), email);
+    }
+
+    private static JsonObject user(JsonObject data, String email) {
+        for (var u : data.getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("email").getAsString().equals(email)) return u.getAsJsonObject();
         }
         throw new AssertionError(email);
     }
 
-    private static SharedPreferences prefs(String name) {
+    /** Restarts the service, on the same port, with its data as it is now changed by edit. */
+    private static void change(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = service.data();
+        edit.accept(data);
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toString());
+        AppTestSupport.startService(file);
+    }
+
+    static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
@@ -110,76 +124,105 @@ public class DoorsAndPrintingTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    private static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** What has been written to a paper sink so far. */
+    private static String read(InputStream paper) throws Exception {
+        byte[] got = new byte[paper.available()];
+        paper.read(got);
+        return new String(got, StandardCharsets.ISO_8859_1);
+    }
+
     @Test
     public void openDoorWithTheKeyTheServiceHandsOut() throws Exception {
-        register("guest@demo.test");
-        SubMainActivity home = category("57", "Home");
-        tap(home, "7415");
-        waitFor(() -> home.pDialog != null && !home.pDialog.isShowing());
+        Activity home = register("guest@demo.test");
+        SubMainActivity hub = tile(home, "7415");
+        waitFor(() -> hub.pDialog != null && !hub.pDialog.isShowing());
 
-        assertFalse("the lock opened: the progress closes", home.pDialog.isShowing());
+        assertFalse("the lock opened: the progress closes", hub.pDialog.isShowing());
         assertNull("no error from the lock", ShadowToast.getLatestToast());
         assertEquals(1, user("guest@demo.test").get("doorOpens").getAsInt());
         assertEquals("12", service.data().getAsJsonArray("doorLog").get(0).getAsJsonObject().get("door").getAsString());
     }
 
     @Test
-    public void checkOutWhenCheckedInThenTheDoorIsRefused() throws Exception {
-        register("guest@demo.test");
-        prefs("SETTINGS").edit().putBoolean("checkedin", true).commit();
-        SubMainActivity home = category("57", "Home");
-        tap(home, "7435");
+    public void aDoorErrorClosesTheProgressAndSaysWhy() throws Exception {
+        Activity home = register("guest@demo.test");
+        change(d -> d.getAsJsonArray("users").remove(user(d, "guest@demo.test")));
+        SubMainActivity hub = tile(home, "7415");
+        waitFor(() -> !hub.pDialog.isShowing());
+        assertFalse(hub.pDialog.isShowing());
+        assertEquals(text(R.string.ERR101), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCheckOutTileChecksInThenChecksOutAfterWhichTheDoorIsRefused() throws Exception {
+        Activity home = register("guest@demo.test");
+        change(d -> user(d, "guest@demo.test").addProperty("checkedIn", false));
+        SubMainActivity hub = tile(home, "7435");
+        waitFor(() -> prefs("SETTINGS").getBoolean("checkedin", false));
+        assertEquals(text(R.string.checkedin), message());
+        assertFalse("the screen stays after check-in", hub.isFinishing());
+        assertTrue(user("guest@demo.test").get("checkedIn").getAsBoolean());
+
+        SubMainActivity again = tile(home, "7435");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.checkout), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(home::isFinishing);
-
-        assertTrue("the screen closes after check-out", home.isFinishing());
+        waitFor(again::isFinishing);
+        assertTrue("the screen closes after check-out", again.isFinishing());
+        assertEquals(text(R.string.checkedout), message());
         assertFalse(prefs("SETTINGS").getBoolean("checkedin", true));
         assertFalse(user("guest@demo.test").get("checkedIn").getAsBoolean());
 
         // The service now refuses the key: the first tap after check-out hints, then "no door"
-        SubMainActivity again = category("57", "Home");
-        tap(again, "7415");
+        SubMainActivity door = tile(home, "7415");
         waitFor(() -> ShadowToast.showedToast(text(R.string.nodoor)));
         assertTrue(ShadowToast.showedToast(text(R.string.dooropendevice)));
         assertTrue(ShadowToast.showedToast(text(R.string.nodoor)));
-        assertFalse(again.pDialog.isShowing());
+        assertFalse(door.pDialog.isShowing());
         assertEquals(0, user("guest@demo.test").get("doorOpens").getAsInt());
     }
 
     @Test
-    public void checkOutTileDoesNothingWhenNotCheckedIn() throws Exception {
-        register("guest@demo.test");
-        SubMainActivity home = category("57", "Home");
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        tap(home, "7435");
-        quiet();
-        assertEquals("no confirmation", before, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(user("guest@demo.test").get("checkedIn").getAsBoolean());
-    }
+    public void theKitchenMonitorPrintsNewOrdersOnceOnBothChosenBluetoothPrinters() throws Exception {
+        Activity home = register("staff@demo.test");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(adapter.getRemoteDevice("00:11:22:33:44:55"),
+                adapter.getRemoteDevice("66:77:88:99:AA:BB"))));
+        shadowOf(home).clickMenuItem(R.id.menu_printers);
+        PrinterActivity printers = open(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) printers.findViewById(R.id.print1)).setSelection(1);
+        ((Spinner) printers.findViewById(R.id.print2)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
 
-    @Test
-    public void newOpenOrdersArePrintedOnceOnTheBluetoothPrinter() throws Exception {
-        register("staff@demo.test");
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
-        socket.connect();
-        MainActivity.Zjiang = true;
-        MainActivity.mService1 = socket;
-        InputStream paper = shadowOf(socket).getOutputStreamSink();
-
-        SubMainActivity kitchen = category("7406", "Kitchen");
+        SubMainActivity kitchen = kitchen(home);
         waitFor(() -> prefs("PRINT").contains("6002"));
-        byte[] first = new byte[paper.available()];
-        paper.read(first);
-        String receipt = new String(first, StandardCharsets.ISO_8859_1);
-        assertTrue(receipt, receipt.contains("Order 101") && receipt.contains("2 x Pancake  7.50"));
-        assertTrue(receipt, receipt.contains("Order 102") && receipt.contains("Total 4.50"));
-        assertTrue(prefs("PRINT").contains("6001"));
-        assertEquals(20, prefs("SETTINGS").getInt("revenue", -1));
+        assertTrue(MainActivity.Zjiang);
+        // Robolectric's Bluetooth shadow gives every device one and the same socket: the receipt
+        // comes twice, once for each printer
+        InputStream paper = shadowOf(MainActivity.mService2).getOutputStreamSink();
+        String receipt = read(paper), once = receipt.substring(0, receipt.length() / 2);
+        assertEquals(once + once, receipt);
+        assertTrue(once, once.contains("Order 101") && once.contains("2 x Pancake  7.50"));
+        assertTrue(once, once.contains("Order 102") && once.contains("Total 4.50"));
+        assertEquals("no STAR printer in the title", "Kitchen", kitchen.getActionBar().getTitle().toString());
 
-        // The poll 10 s later fetches the same orders: already printed, nothing more is sent
+        // An order added to the service is printed by the next poll, 10 s later, and only once
+        change(d -> {
+            JsonObject order = d.getAsJsonArray("orders").get(1).getAsJsonObject().deepCopy();
+            order.addProperty("Id", "6009");
+            order.addProperty("Nr", "109");
+            d.getAsJsonArray("orders").add(order);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> prefs("PRINT").contains("6009"));
+        receipt = read(paper);
+        assertEquals(2, receipt.split("Order 109").length - 1);
+        assertFalse(receipt, receipt.contains("Order 101"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         quiet();
         assertEquals(0, paper.available());
@@ -188,11 +231,11 @@ public class DoorsAndPrintingTest {
 
     @Test
     public void newOpenOrderGoesToTheStarPrinterAndStopsAtTheStatusCheck() throws Exception {
-        register("staff@demo.test");
+        Activity home = register("staff@demo.test");
         printer = PrinterListener.start(9100);
         prefs("PRINTERS").edit().putString("printer1", "TCP:127.0.0.1").commit();
 
-        SubMainActivity kitchen = category("7406", "Kitchen");
+        SubMainActivity kitchen = kitchen(home);
         waitFor(() -> kitchen.getActionBar().getTitle().toString().endsWith("(STAR)"));
         assertEquals("Kitchen - TCP:127.0.0.1 (STAR)", kitchen.getActionBar().getTitle().toString());
         waitFor(() -> !ShadowLog.getLogsForTag("UserFunctions").isEmpty());

@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The kitchen (category 7406) is reached from the home through the main-category screen 203. */
+/**
+ * The kitchen (category 7406) is reached from the home through the main-category screen 203, and its
+ * monitor of open orders from the home's options menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenFromHomeTest {
 
@@ -54,5 +57,22 @@ public class KitchenFromHomeTest {
         kitchen.onBackPressed();
         assertTrue(kitchen.isFinishing());
         assertEquals(List.of("7427"), tiles());
+    }
+
+    @Test
+    public void staffOpenTheKitchenMonitorFromTheHomesMenuAndItPollsTheOpenOrders() throws Exception {
+        Activity home = register("staff@demo.test");
+        SubMainActivity kitchen = DoorsAndPrintingTest.kitchen(home);
+        Intent intent = kitchen.getIntent();
+        assertEquals(List.of("7406", "7406", "7406"), List.of(intent.getStringExtra("pos"),
+                intent.getStringExtra("headcatid"), intent.getStringExtra("mainid")));
+        assertEquals("Kitchen", kitchen.getActionBar().getTitle().toString());
+        assertEquals(List.of("7427"), tiles());
+
+        // The poll fetched today's orders and their revenue; no printer is chosen, so nothing is printed
+        DoorsAndPrintingTest.waitFor(() -> DoorsAndPrintingTest.prefs("SETTINGS").contains("revenue"));
+        assertEquals(20, DoorsAndPrintingTest.prefs("SETTINGS").getInt("revenue", -1));
+        assertTrue(DoorsAndPrintingTest.prefs("PRINT").getAll().isEmpty());
+        kitchen.finish();
     }
 }

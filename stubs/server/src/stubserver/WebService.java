@@ -519,21 +519,27 @@ public class WebService {
             Double pr = num(s(p, "Price"));
             total += pr == null ? 0 : pr;
         }
+        JsonObject o = addOrder(parkId(park), s(customer, "name"), "", q.p("type").isEmpty() ? "1" : q.p("type"), LocalDate.now(), LocalTime.now().format(HM), items, total);
+        r.addProperty("OrderId", s(o, "Id"));
+        return r;
+    }
+
+    /** A new open order of park `park` in `orders` (PostOrder, and PostInteraction with a menu card's order). */
+    private JsonObject addOrder(String park, String name, String table, String type, LocalDate d, String time, JsonArray items, double total) {
         JsonObject o = new JsonObject();
         o.addProperty("Id", nextId(coll("orders"), "Id", 6000));
-        o.addProperty("_park", parkId(park));
+        o.addProperty("_park", park);
         o.addProperty("Nr", String.valueOf(100 + coll("orders").size() + 1));
-        o.addProperty("date", LocalDate.now().format(DMY));
-        o.addProperty("Time", LocalTime.now().format(HM));
-        o.addProperty("Table", "");
-        o.addProperty("Name", s(customer, "name"));
-        o.addProperty("Type", q.p("type").isEmpty() ? "1" : q.p("type"));
+        o.addProperty("date", d.format(DMY));
+        o.addProperty("Time", time);
+        o.addProperty("Table", table);
+        o.addProperty("Name", name);
+        o.addProperty("Type", type);
         o.addProperty("Status", "open");
         o.addProperty("Total", String.format(Locale.ROOT, "%.2f", total));
         o.add("Items", items);
         coll("orders").add(o);
-        r.addProperty("OrderId", s(o, "Id"));
-        return r;
+        return o;
     }
 
     /** GetRevenueOrders: per day of `datefrom`..`dateto`, the park's orders, products and totals. */
@@ -1034,7 +1040,11 @@ public class WebService {
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
         for (JsonObject m : objs(it.has("_menu") ? it.getAsJsonArray("_menu") : null))
-            if (q.p("parent").isEmpty() || s(m, "Parent").equals(q.p("parent"))) menu.add(m.deepCopy());
+            if (q.p("parent").isEmpty() || s(m, "Parent").equals(q.p("parent"))) {
+                JsonObject e = m.deepCopy();
+                defaults(e, "SubDesc", "", "Action", ""); // the chosen options' text and action, which an order sends back
+                menu.add(e);
+            }
         return r;
     }
 
@@ -1046,13 +1056,42 @@ public class WebService {
         JsonObject user = user(r, q.p("username"));
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
-        if (b(it, "Raster") && q.p("subid").split("-").length == 3) { // a raster slot (RasterActivity): book it
+        String[] slot = q.p("subid").split("-");
+        // a raster slot (RasterActivity) or a table slot `tabletime` (ListTableChooseActivity): book it as GetReactRent does
+        if ((b(it, "Raster") && slot.length == 3) || !q.p("tabletime").isEmpty()) {
             Req book = new Req(q.method);
             book.params.put("username", q.p("username"));
-            book.params.put("rentid", s(it, "Id"));
+            book.params.put("rentid", q.p("tabletime").isEmpty() ? s(it, "Id") : q.p("tabletime"));
             book.params.put("subrentid", q.p("subid"));
+            book.params.put("remark1", q.p("remark"));
             JsonObject booked = getReactRent(book);
             if (!s(booked, "ErrorCode").equals("0")) return fail(r, s(booked, "ErrorCode"), s(booked, "ErrorMessage"));
+        }
+        if (!q.p("list[0].id").isEmpty()) { // an order from the menu card (CompanyActivity): for a raster slot's time, else now
+            JsonArray items = new JsonArray();
+            double total = 0;
+            for (int n = 0; !q.p("list[" + n + "].id").isEmpty(); n++) {
+                String id = q.p("list[" + n + "].id");
+                JsonObject m = null;
+                for (JsonObject e : objs(it.has("_menu") ? it.getAsJsonArray("_menu") : null)) if (s(e, "Id").equals(id)) m = e;
+                Double num = num(q.p("list[" + n + "].num")), price = num(q.p("list[" + n + "].price"));
+                if (m == null) return fail(r, "ERR102", "unknown menu entry " + id);
+                if (num == null || num <= 0 || price == null) return fail(r, "ERR106", "invalid number or price of " + id);
+                JsonObject line = new JsonObject();
+                line.addProperty("Num", q.p("list[" + n + "].num"));
+                line.addProperty("Desc", (s(m, "Title") + " " + q.p("list[" + n + "].desc")).trim());
+                line.addProperty("Price", q.p("list[" + n + "].price"));
+                items.add(line);
+                total += num * price;
+            }
+            LocalDate d = LocalDate.now();
+            String t = LocalTime.now().format(HM);
+            if (slot.length == 3) {
+                try { d = LocalDate.parse(slot[1], DateTimeFormatter.BASIC_ISO_DATE); } catch (RuntimeException e) { return fail(r, "ERR106", "invalid slot " + q.p("subid")); }
+                if (!slot[2].matches("\\d{4}")) return fail(r, "ERR106", "invalid slot " + q.p("subid"));
+                t = slot[2].substring(0, 2) + ":" + slot[2].substring(2);
+            }
+            addOrder(s(it, "_park"), q.p("name").isEmpty() ? s(user, "name") : q.p("name"), q.p("tablenr"), q.p("tablenr").isEmpty() ? "2" : "1", d, t, items, total);
         }
         String subtitle = s(it, "Title");
         for (JsonObject sub : objs(it.has("Subitem") ? it.getAsJsonArray("Subitem") : null))

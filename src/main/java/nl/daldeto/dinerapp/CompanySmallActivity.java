@@ -166,11 +166,7 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		pic = "";
 		// Resets the stored order total to "0.00" and the item count to 0 each time this screen
 		// opens.
-		SharedPreferences prefs = getSharedPreferences("order", 0);
-		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("cost", "0.00");
-		editor.putInt("num", 0);
-		editor.commit();
+		putOrder(this, "0.00", 0);
 
 		// "companyid" and "title" are required extras. A missing key throws on toString or equals.
 		compid = extras.get("companyid").toString();
@@ -212,6 +208,15 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		// The view is built only after the server answer arrives, in
 		// AttemptLoadCompany.onPostExecute, or it is skipped if that method redirects.
 		new AttemptLoadCompany().execute();
+	}
+
+	/** Stores the order total "cost" and item count "num" in the "order" preferences; shared by CompanyActivity. */
+	static void putOrder(Context c, String cost, int num) {
+		SharedPreferences prefs = c.getSharedPreferences("order", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("cost", cost);
+		editor.putInt("num", num);
+		editor.commit();
 	}
 
 	/**
@@ -739,55 +744,15 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 
 		db.getUserDetails();
 
-		if (!companyHash.get("LinkPDF").toString().equals("") && !companyHash.get("LinkPDF").toString().equals("null")) {
-			buttonPdf.setText(companyHash.get("LinkPDFTitle").toString());
-			buttonPdf.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(UserFunctions.getUrl(companyHash.get("LinkPDF").toString())));
-					startActivity(browserIntent1);
-					overridePendingTransition(0, 0);
-				}
-			});
-		} else
-			buttonPdf.setVisibility(View.GONE);
-
-		// "History" holds the button label. The button opens a ListActivity for category "4" with
-		// head category "57".
-		if (!companyHash.get("History").toString().equals("") && !companyHash.get("History").toString().equals("null")) {
-			buttonHistory.setText(companyHash.get("History").toString());
-			buttonHistory.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent i = new Intent(getApplicationContext(), ListActivity.class);
-					i.putExtra("title", companyHash.get("History").toString());
-					i.putExtra("catid", "4");
-					i.putExtra("companyid", compid);
-					i.putExtra("headcatid", "57");
-					startActivity(i);
-					overridePendingTransition(0, 0);
-				}
-			});
-		} else
-			buttonHistory.setVisibility(View.GONE);
-
-		if (companyHash.containsKey("Intertitle")) {
-			if (!companyHash.get("Buttonactiontitle").toString().equals("") && !companyHash.get("Buttonactiontitle").toString().equals("null")) {
-				buttonActions.setText(companyHash.get("Buttonactiontitle").toString());
-				buttonActions.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						clickAction(false);
-					}
-				});
-				// The floating action button is added only when the item is not a picture-only
-				// view.
-				if (!onlypicture)
-					showButtonAction();
-			} else
-				buttonActions.setVisibility(View.GONE);
-		} else
-			buttonActions.setVisibility(View.GONE);
+		// The floating action button is added only when the item is not a picture-only
+		// view.
+		if (setButtons(this, companyHash, compid, buttonPdf, buttonHistory, buttonActions, new Runnable() {
+			@Override
+			public void run() {
+				clickAction(false);
+			}
+		}) && !onlypicture)
+			showButtonAction();
 
 		try {
 			// Photos are shown only when "showimagemap" is on and no HTML page replaced the
@@ -830,7 +795,7 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 						imageCompany.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								showPhoto();
+								showPhoto(CompanySmallActivity.this, companyHash);
 							}
 						});
 					} else {
@@ -849,6 +814,60 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		catch (Exception e){
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Labels and wires, or hides, the PDF, history and action buttons of page a from companyHash;
+	 * the action button runs action. True when the action button is shown. Shared by CompanyActivity.
+	 */
+	static boolean setButtons(final Activity a, final HashMap companyHash, final String compid, Button buttonPdf, Button buttonHistory, Button buttonActions, final Runnable action) {
+		if (!companyHash.get("LinkPDF").toString().equals("") && !companyHash.get("LinkPDF").toString().equals("null")) {
+			buttonPdf.setText(companyHash.get("LinkPDFTitle").toString());
+			buttonPdf.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(UserFunctions.getUrl(companyHash.get("LinkPDF").toString())));
+					a.startActivity(browserIntent1);
+					a.overridePendingTransition(0, 0);
+				}
+			});
+		} else
+			buttonPdf.setVisibility(View.GONE);
+
+		// "History" holds the button label. The button opens a ListActivity for category "4" with
+		// head category "57".
+		if (!companyHash.get("History").toString().equals("") && !companyHash.get("History").toString().equals("null")) {
+			buttonHistory.setText(companyHash.get("History").toString());
+			buttonHistory.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent i = new Intent(a, ListActivity.class);
+					i.putExtra("title", companyHash.get("History").toString());
+					i.putExtra("catid", "4");
+					i.putExtra("companyid", compid);
+					i.putExtra("headcatid", "57");
+					a.startActivity(i);
+					a.overridePendingTransition(0, 0);
+				}
+			});
+		} else
+			buttonHistory.setVisibility(View.GONE);
+
+		if (companyHash.containsKey("Intertitle")) {
+			if (!companyHash.get("Buttonactiontitle").toString().equals("") && !companyHash.get("Buttonactiontitle").toString().equals("null")) {
+				buttonActions.setText(companyHash.get("Buttonactiontitle").toString());
+				buttonActions.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						action.run();
+					}
+				});
+				return true;
+			} else
+				buttonActions.setVisibility(View.GONE);
+		} else
+			buttonActions.setVisibility(View.GONE);
+		return false;
 	}
 
 	/**
@@ -1106,10 +1125,16 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 	 * list. Only the single non-menu subitem path honours finish.
 	 */
 	public void clickAction(boolean finish) {
+		clickAction(this, companyHash, companyHashList, compid, menustyle, finish);
+	}
+
+	/** The main action of page a, shared by CompanyActivity; companyHashList: the page's sub-companies. */
+	static void clickAction(Activity a, HashMap companyHash, ArrayList<HashMap> companyHashList, String compid, int menustyle, boolean finish) {
+		Bundle extras = a.getIntent().getExtras();
 		// The first three branches need at least one sub-company, even when clicked from the
 		// single-item button.
 		if (companyHashList.size() > 0 && companyHash.containsKey("Raster") && companyHash.get("Raster").equals(true)) {
-			Intent i = new Intent(getApplicationContext(), ListActivity.class);
+			Intent i = new Intent(a, ListActivity.class);
 			i.putExtra("title", companyHash.get("Title").toString());
 			if (companyHash.containsKey("SCA_ID"))
 				i.putExtra("catid", companyHash.get("SCA_ID").toString());
@@ -1117,36 +1142,36 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 			i.putExtra("headcatid", "57");
 			if (companyHash.containsKey("ListType"))
 				i.putExtra("listtype", companyHash.get("ListType").toString());
-			startActivity(i);
-			overridePendingTransition(0, 0);
+			a.startActivity(i);
+			a.overridePendingTransition(0, 0);
 		}
 		else if (companyHashList.size() > 0 && companyHash.containsKey("SCA_ID") && companyHash.get("SCA_ID").equals(6390)) {
-			HashMap<String, String> user = db.getUserDetails();
+			HashMap<String, String> user = new DatabaseHandler(a).getUserDetails();
 			new UserFunctions.AttemptLog().execute("", user.get("companyid"), "Location Order", user.get("username"), "11");
 
-			Intent i = new Intent(getApplicationContext(), ListTableOrderActivity.class);
+			Intent i = new Intent(a, ListTableOrderActivity.class);
 			i.putExtra("companyid", companyHash.get("RES_ID").toString());
 			i.putExtra("pos", "1");
 			i.putExtra("catid", companyHash.get("SCA_ID").toString());
 			i.putExtra("reserve", "true");
 			i.putExtra("title", companyHash.get("Title").toString());
 			i.putExtra("headcatid", "57");
-			SharedPreferences prefs = getApplication().getSharedPreferences("SETTINGS", 0);
+			SharedPreferences prefs = a.getApplication().getSharedPreferences("SETTINGS", 0);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("showlistblock", false);
 			editor.apply();
-			startActivity(i);
-			overridePendingTransition(0, 0);
+			a.startActivity(i);
+			a.overridePendingTransition(0, 0);
 		}
 		else if (companyHashList.size() > 0 && companyHash.containsKey("RES_ID") && companyHash.containsKey("SCA_ID") && (companyHash.get("SCA_ID").equals(6391) || companyHash.get("SCA_ID").equals(6392))) {
-			HashMap<String, String> user = db.getUserDetails();
+			HashMap<String, String> user = new DatabaseHandler(a).getUserDetails();
 
 			if (companyHash.get("SCA_ID").equals(6391))
 				new UserFunctions.AttemptLog().execute("", user.get("companyid"), "Pickup Order", user.get("username"), "12");
 			if (companyHash.get("SCA_ID").equals(6392))
 				new UserFunctions.AttemptLog().execute("", user.get("companyid"), "Deliver Order", user.get("username"), "13");
 
-			Intent i = new Intent(getApplicationContext(), CompanyActivity.class);
+			Intent i = new Intent(a, CompanyActivity.class);
 			i.putExtra("companyid", companyHash.get("RES_ID").toString());
 			i.putExtra("pos", "1");
 			i.putExtra("catid", companyHash.get("SCA_ID").toString());
@@ -1154,12 +1179,12 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 			i.putExtra("title", companyHash.get("Title").toString());
 
 			i.putExtra("headcatid", "57");
-			SharedPreferences prefs = getApplication().getSharedPreferences("SETTINGS", 0);
+			SharedPreferences prefs = a.getApplication().getSharedPreferences("SETTINGS", 0);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("showlistblock", false);
 			editor.apply();
-			startActivity(i);
-			overridePendingTransition(0, 0);
+			a.startActivity(i);
+			a.overridePendingTransition(0, 0);
 		}
 		else if (!companyHash.get("Linkrent").toString().equals("") && !companyHash.get("Linkrent").toString().equals("null")) {
 			Intent browserIntent = null;
@@ -1167,54 +1192,54 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 				browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(companyHash.get("Linkrent").toString()));
 			else
 				browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + companyHash.get("Linkrent").toString()));
-			startActivity(browserIntent);
+			a.startActivity(browserIntent);
 		}
 		else {
 			// With no subitems, or an empty list of them, an interaction screen opens with unit ""
 			// and id "0".
 			if (!companyHash.containsKey("Subitem")) {
-				Intent i = new Intent(getApplicationContext(), InteractionActivity.class);
+				Intent i = new Intent(a, InteractionActivity.class);
 				i.putExtra("unit", "");
 				i.putExtra("id", "0");
 				i.putExtra("title", extras.getString("title"));
 				i.putExtra("openorderonly", false);
-				startActivity(i);
-				overridePendingTransition(0, 0);
+				a.startActivity(i);
+				a.overridePendingTransition(0, 0);
 				return;
 			}
 
 			JSONArray subitems = (JSONArray) companyHash.get("Subitem");
 			if (subitems.length() == 0) {
-				Intent i = new Intent(getApplicationContext(), InteractionActivity.class);
+				Intent i = new Intent(a, InteractionActivity.class);
 				i.putExtra("unit", "");
 				i.putExtra("id", "0");
 				i.putExtra("title", extras.getString("title"));
 				i.putExtra("openorderonly", false);
-				startActivity(i);
-				overridePendingTransition(0, 0);
+				a.startActivity(i);
+				a.overridePendingTransition(0, 0);
 				return;
 			} else if (subitems.length() == 1) {
 				try {
 					JSONObject c = subitems.getJSONObject(0);
 					if (c.getString("Menu").equals("true")) {
-						Intent i = new Intent(getApplicationContext(), ListMenuSubItemsActivity.class);
+						Intent i = new Intent(a, ListMenuSubItemsActivity.class);
 						i.putExtra("menustyle", menustyle);
 						i.putExtra("first", "true");
 						if (extras.containsKey("landscape"))
 							i.putExtra("landscape", "true");
-						startActivity(i);
-						overridePendingTransition(0, 0);
+						a.startActivity(i);
+						a.overridePendingTransition(0, 0);
 						return;
 					} else {
-						Intent i = new Intent(getApplicationContext(), InteractionActivity.class);
+						Intent i = new Intent(a, InteractionActivity.class);
 						i.putExtra("unit", c.getString("Unit"));
 						i.putExtra("id", c.getString("Id"));
 						i.putExtra("title", extras.getString("title"));
 						i.putExtra("openorderonly", false);
-						startActivity(i);
-						overridePendingTransition(0, 0);
+						a.startActivity(i);
+						a.overridePendingTransition(0, 0);
 						if (finish)
-							finish();
+							a.finish();
 						return;
 					}
 				} catch (JSONException e) {
@@ -1225,24 +1250,82 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 					// With several subitems, only the first one decides between the menu screen
 					// and the sub-item list.
 					if (c.getString("Menu").equals("true")) {
-						Intent i = new Intent(getApplicationContext(), ListMenuSubItemsActivity.class);
+						Intent i = new Intent(a, ListMenuSubItemsActivity.class);
 						i.putExtra("menustyle", menustyle);
 						i.putExtra("first", "true");
 						if (extras.containsKey("landscape"))
 							i.putExtra("landscape", "true");
-						startActivity(i);
-						overridePendingTransition(0, 0);
+						a.startActivity(i);
+						a.overridePendingTransition(0, 0);
 						return;
 					} else {
-						Intent i = new Intent(getApplicationContext(), ListSubItemsActivity.class);
-						startActivity(i);
-						overridePendingTransition(0, 0);
+						Intent i = new Intent(a, ListSubItemsActivity.class);
+						a.startActivity(i);
+						a.overridePendingTransition(0, 0);
 						return;
 					}
 				} catch (JSONException e) {
 				}
 			}
 		}
+	}
+
+	/**
+	 * What a reservation (or an item that shows its menu) opens instead of the page: by the first
+	 * subitem, the menu list (or the LinkMenu URL) or, with "Interdesc", the interaction form with
+	 * the table slot ("tabletime", "tableid"). Closes the page a and returns true when it opened one.
+	 * Shared by CompanyActivity.
+	 */
+	static boolean openReserved(Activity a, HashMap companyHash, int menustyle, String title) throws JSONException {
+		Bundle extras = a.getIntent().getExtras();
+		JSONArray subitems = (JSONArray) companyHash.get("Subitem");
+		JSONObject c = subitems.getJSONObject(0);
+		if (c.getString("Menu").equals("true")) {
+			Intent i = new Intent(a, ListMenuSubItemsActivity.class);
+			i.putExtra("menustyle", menustyle);
+			if (extras.containsKey("landscape"))
+				i.putExtra("landscape", "true");
+			if (extras.containsKey("objectmenid")) {
+				i.putExtra("objectmenid",extras.getString("objectmenid"));
+				i.putExtra("item", a.getIntent().getSerializableExtra("item"));
+				i.putExtra("companyid", extras.getString("companyid"));
+			}
+			// A LinkMenu URL replaces the menu intent entirely, so the
+			// extras put above are dropped.
+			if (!companyHash.get("LinkMenu").toString().equals("") && !companyHash.get("LinkMenu").toString().equals("null"))
+				i = new Intent(Intent.ACTION_VIEW, Uri.parse(UserFunctions.getUrl(companyHash.get("LinkMenu").toString())));
+			else {
+				i.putExtra("first", "true");
+				i.putExtra("showchange", "true");
+				i.putExtra("title", title);
+				i.putExtra("catid", extras.getString("catid"));
+				if (extras.containsKey("tablenr"))
+					i.putExtra("tablenr", extras.getString("tablenr"));
+			}
+			a.finish();
+			a.startActivity(i);
+			a.overridePendingTransition(0, 0);
+			return true;
+		} else if (companyHash.containsKey("Interdesc")) {
+			Intent i = new Intent(a, InteractionActivity.class);
+			i.putExtra("unit", c.getString("Unit"));
+			i.putExtra("id", c.getString("Id"));
+			i.putExtra("title", title);
+			i.putExtra("desc", companyHash.get("Interdesc").toString());
+			i.putExtra("subcat", extras.getString("catid"));
+			i.putExtra("openorderonly", false);
+			if (extras.containsKey("tabletime")) {
+				i.putExtra("tabletime", extras.getString("tabletime"));
+				i.putExtra("tableid", extras.getString("tableid"));
+			}
+			i.putExtra("reserve", "true");
+			i.putExtra("showchange", "true");
+			a.finish();
+			a.startActivity(i);
+			a.overridePendingTransition(0, 0);
+			return true;
+		}
+		return false;
 	}
 
 	@Override
@@ -1307,9 +1390,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		int cur = slidernum;
 		if (cur > 0) cur--;
 		slidernum = cur;
-		((TextView) findViewById(R.id.numpic)).setText((cur + 1) + " - " + picas.size());
 		handler.removeCallbacks(slider);
-		imageLoader.DisplayImage(picas.get(cur), imageCompany);
+		showPic(this, imageLoader, imageCompany, picas, cur);
 	}
 
 	/**
@@ -1319,8 +1401,13 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		int cur = slidernum;
 		if (cur < picas.size()-1) cur = slidernum + 1;
 		slidernum = cur;
-		((TextView) findViewById(R.id.numpic)).setText((cur + 1) + " - " + picas.size());
 		handler.removeCallbacks(slider);
+		showPic(this, imageLoader, imageCompany, picas, cur);
+	}
+
+	/** Shows picture cur of picas and its number; shared by CompanyActivity. */
+	static void showPic(Activity a, ImageLoader imageLoader, ImageView imageCompany, ArrayList<String> picas, int cur) {
+		((TextView) a.findViewById(R.id.numpic)).setText((cur + 1) + " - " + picas.size());
 		imageLoader.DisplayImage(picas.get(cur), imageCompany);
 	}
 
@@ -1338,11 +1425,12 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		}
 	}
 
-	public void showPhoto() {
-		Intent i = new Intent(getApplicationContext(), FullScreenViewActivity.class);
+	/** Opens the photos of companyHash full screen; shared by CompanyActivity. */
+	static void showPhoto(Activity a, HashMap companyHash) {
+		Intent i = new Intent(a, FullScreenViewActivity.class);
 		i.putExtra("photos", companyHash.get("Photos").toString());
-		startActivity(i);
-		overridePendingTransition(0, 0);
+		a.startActivity(i);
+		a.overridePendingTransition(0, 0);
 	}
 
 	/**
@@ -1621,52 +1709,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 					if ((extras.containsKey("reserve") && extras.getString("reserve").equals("true")) || (companyHash.containsKey("Showmenu") && companyHash.get("Showmenu").toString().equals("true"))) {
 						try {
 							if (subitems != null) {
-								JSONObject c = subitems.getJSONObject(0);
-								if (c.getString("Menu").equals("true")) {
-									Intent i = new Intent(getApplicationContext(), ListMenuSubItemsActivity.class);
-									i.putExtra("menustyle", menustyle);
-									if (extras.containsKey("landscape"))
-										i.putExtra("landscape", "true");
-									if (extras.containsKey("objectmenid")) {
-										i.putExtra("objectmenid",extras.getString("objectmenid"));
-										i.putExtra("item", getIntent().getSerializableExtra("item"));
-										i.putExtra("companyid", extras.getString("companyid"));
-									}
-									// A LinkMenu URL replaces the menu intent entirely, so the
-									// extras put above are dropped.
-									if (!companyHash.get("LinkMenu").toString().equals("") && !companyHash.get("LinkMenu").toString().equals("null"))
-										i = new Intent(Intent.ACTION_VIEW, Uri.parse(UserFunctions.getUrl(companyHash.get("LinkMenu").toString())));
-									else {
-										i.putExtra("first", "true");
-										i.putExtra("showchange", "true");
-										i.putExtra("title", extras.getString("title"));
-										i.putExtra("catid", extras.getString("catid"));
-										if (extras.containsKey("tablenr"))
-											i.putExtra("tablenr", extras.getString("tablenr"));
-									}
-									finish();
-									startActivity(i);
-									overridePendingTransition(0, 0);
+								if (openReserved(CompanySmallActivity.this, companyHash, menustyle, extras.getString("title")))
 									return;
-								} else if (companyHash.containsKey("Interdesc")) {
-									Intent i = new Intent(getApplicationContext(), InteractionActivity.class);
-									i.putExtra("unit", c.getString("Unit"));
-									i.putExtra("id", c.getString("Id"));
-									i.putExtra("title", extras.getString("title"));
-									i.putExtra("desc", companyHash.get("Interdesc").toString());
-									i.putExtra("subcat", extras.getString("catid"));
-									i.putExtra("openorderonly", false);
-									if (extras.containsKey("tabletime")) {
-										i.putExtra("tabletime", extras.getString("tabletime"));
-										i.putExtra("tableid", extras.getString("tableid"));
-									}
-									i.putExtra("reserve", "true");
-									i.putExtra("showchange", "true");
-									finish();
-									startActivity(i);
-									overridePendingTransition(0, 0);
-									return;
-								}
 							} else
 								setupView();
 						} catch (JSONException e) {

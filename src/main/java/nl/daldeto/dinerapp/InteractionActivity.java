@@ -17,8 +17,7 @@ import java.util.List;
 import nl.daldeto.dinerapp.library.DatabaseHandler;
 import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
-
-import org.apache.http.message.BasicNameValuePair;
+import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,6 +26,8 @@ import org.json.JSONObject;
  * (CompanyActivity's, else CompanySmallActivity's; RasterActivity's for a "raster" slot) and its
  * sub-item "id" ("0" = none), with the
  * text "desc". Send posts it (PostInteraction) and shows what was sent in InteractionDetailActivity.
+ * With a table slot ("tabletime", shown as "tableid") the form books it; with "menu" it sends the
+ * order of CompanyActivity.orderList (for table "tablenr").
  */
 public class InteractionActivity extends Activity {
 
@@ -53,7 +54,7 @@ public class InteractionActivity extends Activity {
 
 		TextView reservation = (TextView) findViewById(R.id.reservation);
 		if (getIntent().getStringExtra("desc") != null)
-			reservation.setText(getIntent().getStringExtra("desc"));
+			reservation.setText(getIntent().getStringExtra("desc") + (extras.containsKey("tableid") ? "\n" + extras.getString("tableid") : ""));
 		else
 			reservation.setVisibility(View.GONE);
 		((TextView) findViewById(R.id.textView1a)).setText(R.string.hint_name);
@@ -112,7 +113,13 @@ public class InteractionActivity extends Activity {
 			params.add(new BasicNameValuePair("email", email.getText().toString()));
 			params.add(new BasicNameValuePair("phone", phone.getText().toString()));
 			params.add(new BasicNameValuePair("remark", remark.getText().toString()));
-			JSONObject json = jsonParser.makeHttpRequest(UserFunctions.getWebserviceUrl("PostInteraction"), "POST", params);
+			if (extras.containsKey("tabletime"))
+				params.add(new BasicNameValuePair("tabletime", extras.getString("tabletime")));
+			if (extras.getBoolean("menu")) {
+				CompanyActivity.putOrderList(params);
+				params.add(new BasicNameValuePair("tablenr", extras.getString("tablenr", "")));
+			}
+			JSONObject json = jsonParser.makeHttpRequestNew(UserFunctions.getWebserviceUrl("PostInteraction"), "POST", params);
 			if (json == null)
 				return null;
 			item.put("Subtitle", json.getString("Subtitle"));

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Order at a table: the tables of restaurant "companyid" (GetTableOrder) in a grid of four
  * (ListTableOrderAdapter); a tap selects a table, the button opens the restaurant's page
- * (CompanyActivity, with the extras this screen got and "tableid") to order there.
+ * (CompanyActivity, with the extras this screen got and "tablenr") to order there.
  */
 public class ListTableOrderActivity extends Activity {
 
@@ -77,7 +77,7 @@ public class ListTableOrderActivity extends Activity {
 			if (t.optBoolean("Selected")) {
 				Intent i = new Intent(getApplicationContext(), CompanyActivity.class);
 				i.putExtras(getIntent());
-				i.putExtra("tableid", t.optString("Nr").split("\n")[0]);
+				i.putExtra("tablenr", t.optString("Nr").split("\n")[0]);
 				startActivity(i);
 				overridePendingTransition(0, 0);
 				return;

@@ -1498,30 +1498,7 @@ public class RasterActivity extends Activity {
 					
 					if (extras.getBoolean("menu")) {
 						
-						int xlist = 0;
-						
-						for(HashMap order : CompanyActivity.orderList) {
-							
-							String stringantal = order.get("Ordered").toString();
-							
-							if (Integer.parseInt(stringantal) > 0) {
-							
-								params.add(new BasicNameValuePair("list[" + xlist + "].id",
-										order.get("Id").toString()));
-								params.add(new BasicNameValuePair("list[" + xlist + "].num",
-										"" + stringantal));
-								params.add(new BasicNameValuePair("list[" + xlist + "].desc",
-										order.get("SubDesc").toString()));
-								params.add(new BasicNameValuePair("list[" + xlist + "].price",
-										order.get("Price").toString()));	
-								params.add(new BasicNameValuePair("list[" + xlist + "].action",
-										order.get("Action").toString()));	
-								
-								xlist++;
-								
-							}
-							
-						}
+						CompanyActivity.putOrderList(params);
 						
 					}
 					

@@ -127,7 +127,7 @@ public class BookingsTest {
         Intent company = shadowOf(order).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), target(company));
         assertEquals("4001", company.getStringExtra("companyid"));
-        assertEquals("2", company.getStringExtra("tableid"));
+        assertEquals("2", company.getStringExtra("tablenr"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static nl.daldeto.dinerapp.ListsAndAgendaTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -97,17 +98,42 @@ public class BookingsTest {
     }
 
     @Test
-    public void aGuestPicksAFreeTableSlot() throws Exception {
+    public void aGuestReservesAFreeTableSlotWhichStaffThenSee() throws Exception {
         register("guest@demo.test");
         ListTableChooseActivity choose = tile(home(), "4010"); // its one sub-tile: 6404, for the restaurant 4001
         assertEquals(2, choose.itemsList.size());
         ListView list = choose.findViewById(R.id.listView);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.button).performClick();
+        View slot = list.getAdapter().getView(1, null, list);
+        assertEquals("2 2-person tables free", ((TextView) slot.findViewById(R.id.num)).getText().toString());
+        slot.findViewById(R.id.button).performClick();
         Intent company = shadowOf(choose).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), target(company));
-        assertEquals("9001", company.getStringExtra("tabletime"));
-        assertTrue(company.getStringExtra("tableid").contains("18:00"));
+        assertEquals("9002", company.getStringExtra("tabletime"));
         assertEquals("1305", company.getStringExtra("catid"));
+
+        // the page opens the restaurant's form for that slot, under the restaurant's title
+        CompanyActivity page = open(company);
+        Activity form = open(settle(page));
+        assertTrue(form instanceof InteractionActivity);
+        assertTrue(page.isFinishing());
+        assertEquals("Demo Brasserie", form.getTitle().toString());
+        String shown = ((TextView) form.findViewById(R.id.reservation)).getText().toString();
+        assertTrue(shown, shown.startsWith("You reserve a table") && shown.contains("20:00"));
+        form.findViewById(R.id.buttonInterAction).performClick();
+        assertEquals(form.getString(R.string.empty_fields), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.editText1a)).setText("Gina Guest");
+        ((EditText) form.findViewById(R.id.editText1b)).setText("guest@demo.test");
+        ((EditText) form.findViewById(R.id.editText2b)).setText("Birthday");
+        form.findViewById(R.id.buttonInterAction).performClick();
+        assertTrue(open(settle(form)) instanceof InteractionDetailActivity);
+
+        // back on the list one table fewer; the staff's overview lists the guest
+        choose.onResume();
+        settle(choose);
+        assertEquals("1 2-person tables free", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.num)).getText().toString());
+        JsonObject booked = find("tables", "id", "9002").getAsJsonArray("persons").get(0).getAsJsonObject();
+        assertEquals("Gina Guest", booked.get("name").getAsString());
+        assertEquals("Birthday", booked.get("info").getAsString());
     }
 
     @Test

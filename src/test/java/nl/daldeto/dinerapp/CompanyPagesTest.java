@@ -1,6 +1,8 @@
 package nl.daldeto.dinerapp;
 
 import static nl.daldeto.dinerapp.AppTestSupport.*;
+import static nl.daldeto.dinerapp.BookingsTest.tapCell;
+import static nl.daldeto.dinerapp.ListsAndAgendaTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +22,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.List;
 
@@ -167,6 +173,107 @@ public class CompanyPagesTest {
         assertNull(settle(page));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(page.getString(R.string.error_general), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the home: order at your table (6390), table 2: the restaurant's page. */
+    private static Activity tablePage() throws Exception {
+        ListTableOrderActivity tables = tile(home(), "6390");
+        ((GridView) ((ViewGroup) tables.findViewById(R.id.lin1)).getChildAt(0)).performItemClick(null, 1, 1);
+        tables.findViewById(R.id.button).performClick();
+        Activity page = open(settle(tables));
+        assertNull(settle(page));
+        return page;
+    }
+
+    /** Taps the button of the menu card's row with this title. */
+    private static void tap(Activity page, String title, int button) {
+        ViewGroup texts = (ViewGroup) page.findViewById(R.id.title).getParent();
+        ViewGroup card = (ViewGroup) texts.getChildAt(texts.getChildCount() - 1);
+        for (int i = 0; i < card.getChildCount(); i++)
+            if (((TextView) card.getChildAt(i).findViewById(R.id.title)).getText().toString().equals(title)) {
+                card.getChildAt(i).findViewById(button).performClick();
+                return;
+            }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Fills in and sends the order form; gives the order the service stored. */
+    private static JsonObject sendForm(Activity form) throws Exception {
+        assertTrue(form instanceof InteractionActivity);
+        ((EditText) form.findViewById(R.id.editText1a)).setText("Gina Guest");
+        ((EditText) form.findViewById(R.id.editText1b)).setText("guest@demo.test");
+        form.findViewById(R.id.buttonInterAction).performClick();
+        assertTrue(open(settle(form)) instanceof InteractionDetailActivity);
+        JsonArray orders = service.data().getAsJsonArray("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void theRestaurantPageLabelsAndWiresItsButtonsAndPhotoArrows() throws Exception {
+        register("guest@demo.test");
+        Activity page = tablePage();
+        assertEquals(View.GONE, page.findViewById(R.id.buttonhistory).getVisibility());
+        TextView pdf = page.findViewById(R.id.buttonpdf);
+        assertEquals("Menu card (PDF)", pdf.getText().toString());
+        pdf.performClick();
+        assertTrue(settle(page).getDataString().endsWith("files/menu_card.pdf"));
+
+        // the arrows step through the two photos and stop at the last
+        TextView num = page.findViewById(R.id.numpic);
+        assertEquals("1 - 2", num.getText().toString());
+        page.findViewById(R.id.next).performClick();
+        page.findViewById(R.id.next).performClick();
+        assertEquals("2 - 2", num.getText().toString());
+        page.findViewById(R.id.imageCompany).performClick();
+        assertTrue(open(settle(page)) instanceof FullScreenViewActivity);
+
+        TextView action = page.findViewById(R.id.buttonInterAction);
+        assertEquals("Order", action.getText().toString());
+        action.performClick();
+        assertTrue(open(settle(page)) instanceof ListSubItemsActivity);
+    }
+
+    @Test
+    public void aGuestOrdersAtHerTableFromTheMenuCard() throws Exception {
+        register("guest@demo.test");
+        Activity page = tablePage();
+        page.findViewById(R.id.buttonAction).performClick();
+        assertEquals(page.getString(R.string.order_noproducts), ShadowToast.getTextOfLatestToast());
+        assertNull(settle(page));
+
+        tap(page, "Pancake", R.id.button);
+        tap(page, "Pancake", R.id.button);
+        tap(page, "Pancake", R.id.button2);
+        tap(page, "Soup of the day", R.id.button);
+        String card = texts((View) page.findViewById(R.id.title).getParent());
+        assertTrue(card, card.contains("1 x € 7.50") && card.contains("1 x € 4.50"));
+        assertEquals("12.00", page.getSharedPreferences("order", 0).getString("cost", null));
+
+        page.findViewById(R.id.buttonAction).performClick();
+        JsonObject order = sendForm(open(settle(page)));
+        assertEquals("2", order.get("Table").getAsString());
+        assertEquals("open", order.get("Status").getAsString());
+        assertEquals("12.00", order.get("Total").getAsString());
+        assertEquals("[{\"Num\":\"1\",\"Desc\":\"Pancake\",\"Price\":\"7.50\"},{\"Num\":\"1\",\"Desc\":\"Soup of the day\",\"Price\":\"4.50\"}]",
+                order.get("Items").toString());
+    }
+
+    @Test
+    public void aPickUpOrderTakesAPickUpTimeFirst() throws Exception {
+        register("guest@demo.test");
+        Activity page = tile(home(), "6391");
+        tap(page, "Cola", R.id.button);
+        page.findViewById(R.id.buttonAction).performClick();
+        RasterActivity raster = open(settle(page));
+        settle(raster);
+        raster.next(null);
+        settle(raster);
+        tapCell(raster, "12:00");
+        JsonObject order = sendForm(open(settle(raster)));
+        assertEquals("12:00", order.get("Time").getAsString());
+        assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), order.get("date").getAsString());
+        assertEquals("", order.get("Table").getAsString());
+        assertEquals("[{\"Num\":\"1\",\"Desc\":\"Cola\",\"Price\":\"1.80\"}]", order.get("Items").toString());
     }
 
     private static String texts(View v) {

@@ -18,6 +18,7 @@ import nl.daldeto.dinerapp.library.DatabaseHandler;
 import nl.daldeto.dinerapp.library.ServiceTask;
 import nl.daldeto.dinerapp.library.UserFunctions;
 import nl.daldeto.dinerapp.library.legacy.BasicNameValuePair;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

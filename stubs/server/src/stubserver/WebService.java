@@ -1046,13 +1046,20 @@ public class WebService {
         JsonObject user = user(r, q.p("username"));
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
-        if (b(it, "Raster") && q.p("subid").split("-").length == 3) { // a raster slot (RasterActivity): book it
-            Req book = new Req(q.method);
-            book.params.put("username", q.p("username"));
-            book.params.put("rentid", s(it, "Id"));
-            book.params.put("subrentid", q.p("subid"));
-            JsonObject booked = getReactRent(book);
-            if (!s(booked, "ErrorCode").equals("0")) return fail(r, s(booked, "ErrorCode"), s(booked, "ErrorMessage"));
+        if (b(it, "Raster") && q.p("subid").split("-").length >= 3) { // raster slots (RasterActivity), comma-separated: book all or none
+            JsonArray bookings = arr(it, "_bookings").deepCopy(), reservations = coll("reservations").deepCopy();
+            for (String slot : q.p("subid").split(",")) {
+                Req book = new Req(q.method);
+                book.params.put("username", q.p("username"));
+                book.params.put("rentid", s(it, "Id"));
+                book.params.put("subrentid", slot);
+                JsonObject booked = getReactRent(book);
+                if (!s(booked, "ErrorCode").equals("0")) {
+                    it.add("_bookings", bookings);
+                    db.add("reservations", reservations);
+                    return fail(r, s(booked, "ErrorCode"), s(booked, "ErrorMessage"));
+                }
+            }
         }
         String subtitle = s(it, "Title");
         for (JsonObject sub : objs(it.has("Subitem") ? it.getAsJsonArray("Subitem") : null))
@@ -1136,6 +1143,14 @@ public class WebService {
         if (park == null) return fail(r, "ERR103", "unknown park");
         String pid = parkId(park), cat = q.p("catid"), parent = q.p("parent"), text = q.p("searchtext").toLowerCase(Locale.ROOT);
         boolean own = q.p("own").equalsIgnoreCase("true") || q.p("own").equals("1");
+        if (cat.equals("4")) { // the history of item `parent`: the items under it dated before today, newest first
+            if (item(parent) == null) return fail(r, "ERR102", "unknown item " + parent);
+            r.addProperty("ListType", 1);
+            List<JsonObject> past = all("items", i -> s(i, "_parent").equals(parent) && date(s(i, "date")) != null && date(s(i, "date")).isBefore(LocalDate.now()));
+            past.sort(Comparator.comparing(WebService::when).reversed());
+            for (JsonObject i : past) r.getAsJsonArray("CompanyList").add(listItem(i, q));
+            return r;
+        }
         JsonObject catObj = category(park, cat);
         if (catObj == null) return fail(r, "ERR102", "unknown category " + cat);
         try { r.addProperty("ListType", Integer.parseInt(s(catObj, "ListType").isEmpty() ? "0" : s(catObj, "ListType"))); } catch (NumberFormatException ignored) { }
@@ -1144,7 +1159,7 @@ public class WebService {
             if (!s(i, "_park").equals(pid) || s(i, "_kind").equals("unit")) return false;
             JsonObject ic = category(park, s(i, "_cat"));
             if (!s(i, "_cat").equals(cat) && (ic == null || !s(ic, "Parent").equals(cat))) return false;
-            if (!parent.isEmpty() && !s(i, "_parent").isEmpty() && !s(i, "_parent").equals(parent)) return false;
+            if (!s(i, "_parent").isEmpty() && !s(i, "_parent").equals(parent)) return false; // items under a parent show only under it
             if (own && !s(i, "_owner").equals(s(user, "id"))) return false;
             if (!text.isEmpty() && !(s(i, "Title") + " " + s(i, "Subtitle")).toLowerCase(Locale.ROOT).contains(text)) return false;
             LocalDate d = date(s(i, "date"));
@@ -1152,6 +1167,7 @@ public class WebService {
             return !d.isBefore(today) && (!s(i, "_kind").equals("event") || !d.isAfter(today.plusDays(28)));
         });
         its.sort(Comparator.comparing(WebService::when));
+        if (its.stream().anyMatch(i -> !parent.isEmpty() && s(i, "_parent").equals(parent))) its.removeIf(i -> !s(i, "_parent").equals(parent)); // a parent with items under it: only those
         for (JsonObject i : its) r.getAsJsonArray("CompanyList").add(listItem(i, q));
         return r;
     }

@@ -106,7 +106,11 @@ public class InteractionActivity extends Activity {
 			List params = new ArrayList();
 			params.add(new BasicNameValuePair("username", user.get("username").toString()));
 			params.add(new BasicNameValuePair("id", companyHash.get("Id").toString()));
-			params.add(new BasicNameValuePair("subid", extras.getString("id")));
+			// With SelectMore every slot chosen in RasterActivity is booked: their ids, comma-separated.
+			String subid = extras.getString("id");
+			for (int x = 1; extras.getBoolean("selectmore") && x < ListActivity.listselection.size(); x++)
+				subid += "," + ListActivity.listselection.get(x).get("Id");
+			params.add(new BasicNameValuePair("subid", subid));
 			params.add(new BasicNameValuePair("unit", extras.getString("unit")));
 			params.add(new BasicNameValuePair("name", name.getText().toString()));
 			params.add(new BasicNameValuePair("email", email.getText().toString()));

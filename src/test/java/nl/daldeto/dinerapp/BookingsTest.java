@@ -151,7 +151,7 @@ public class BookingsTest {
     }
 
     @Test
-    public void aGuestSelectsSeveralSlotsRemovesOneAndGoesOn() throws Exception {
+    public void aGuestSelectsSeveralSlotsRemovesOneAndBooksTheOthers() throws Exception {
         register("guest@demo.test");
         RasterActivity raster = raster("Tennis court");
         raster.findViewById(R.id.nextstep).performClick();
@@ -160,18 +160,27 @@ public class BookingsTest {
         tapCell(raster, "10:00");
         tapCell(raster, "10:00"); // twice: still once
         tapCell(raster, "12:00");
-        assertEquals(2, ListActivity.searchList2.size());
+        tapCell(raster, "13:00");
+        assertEquals(3, ListActivity.searchList2.size());
         ListView chosen = raster.findViewById(R.id.listView);
         shadowOf(Looper.getMainLooper()).idle();
         chosen.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         chosen.layout(0, 0, 800, 800);
         chosen.getChildAt(0).findViewById(R.id.delete).performClick();
-        assertEquals(1, ListActivity.searchList2.size());
+        assertEquals(2, ListActivity.searchList2.size());
         raster.findViewById(R.id.nextstep).performClick();
         Intent form = shadowOf(raster).getNextStartedActivity();
         assertEquals(InteractionActivity.class.getName(), target(form));
-        assertTrue(form.getStringExtra("desc").contains("12:00"));
+        assertTrue(form.getStringExtra("desc").contains("12:00") && form.getStringExtra("desc").contains("13:00"));
         assertFalse(form.getStringExtra("desc").contains("10:00"));
+        InteractionActivity send = open(form);
+        ((EditText) send.findViewById(R.id.editText1a)).setText("Gina Guest");
+        ((EditText) send.findViewById(R.id.editText1b)).setText("guest@demo.test");
+        send.findViewById(R.id.buttonInterAction).performClick();
+        assertEquals(InteractionDetailActivity.class.getName(), target(settle(send)));
+        String booked = item("Tennis court").getAsJsonArray("_bookings").toString(); // the seed's and both chosen
+        assertEquals(3, item("Tennis court").getAsJsonArray("_bookings").size());
+        assertTrue(booked, booked.contains("\"12:00\"") && booked.contains("\"13:00\""));
     }
 
     @Test
@@ -203,7 +212,7 @@ public class BookingsTest {
         members = open(i); // the same slot again: now taken
         members.findViewById(R.id.reservebtn).performClick();
         settle(members);
-        assertEquals(members.getString(R.string.error_general), ShadowToast.getTextOfLatestToast());
+        assertEquals(members.getString(R.string.ERR107), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the blocks of the workshops tile and taps the block at position. */
@@ -236,13 +245,20 @@ public class BookingsTest {
     }
 
     @Test
-    public void aBlockWithoutAConfirmTextOpensAsAListItem() throws Exception {
+    public void aBlockWithoutAConfirmTextOpensTheBlocksUnderIt() throws Exception {
         register("guest@demo.test");
         ListNewBlockedGridActivity blocks = tapBlock(3); // 7004, no TitlePos
         assertNull(choice(blocks));
         Intent next = shadowOf(blocks).getNextStartedActivity();
         assertEquals(ListNewBlockedGridActivity.class.getName(), target(next)); // the category's list type 2
         assertEquals("7004", next.getStringExtra(ListNewBlockedGridActivity.ITEM_KEY));
+        blocks = open(next);
+        settle(blocks);
+        GridView grid = blocks.findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getCount()); // 7005 and 7006
+        grid.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(choice(blocks)).getMessage().toString().startsWith("Join the open studio at "));
     }
 
     @Test

@@ -17,6 +17,7 @@ public class Errors {
                 case "ERR103": id = R.string.ERR103; break;
                 case "ERR105": id = R.string.ERR105; break;
                 case "ERR106": id = R.string.ERR106; break;
+                case "ERR107": id = R.string.ERR107; break;
                 case "ERR108": id = R.string.ERR108; break;
                 case "ERR301": id = R.string.ERR301; break;
                 case "ERR302": id = R.string.ERR302; break;

@@ -1143,10 +1143,10 @@ public class WebService {
         if (park == null) return fail(r, "ERR103", "unknown park");
         String pid = parkId(park), cat = q.p("catid"), parent = q.p("parent"), text = q.p("searchtext").toLowerCase(Locale.ROOT);
         boolean own = q.p("own").equalsIgnoreCase("true") || q.p("own").equals("1");
-        if (cat.equals("4")) { // the history of item `parent`: the items under it dated before today, newest first
+        if (cat.equals("4")) { // the History of item `parent`: the items of its history (`_historyOf`) dated before today, newest first
             if (item(parent) == null) return fail(r, "ERR102", "unknown item " + parent);
             r.addProperty("ListType", 1);
-            List<JsonObject> past = all("items", i -> s(i, "_parent").equals(parent) && date(s(i, "date")) != null && date(s(i, "date")).isBefore(LocalDate.now()));
+            List<JsonObject> past = all("items", i -> s(i, "_historyOf").equals(parent) && date(s(i, "date")) != null && date(s(i, "date")).isBefore(LocalDate.now()));
             past.sort(Comparator.comparing(WebService::when).reversed());
             for (JsonObject i : past) r.getAsJsonArray("CompanyList").add(listItem(i, q));
             return r;

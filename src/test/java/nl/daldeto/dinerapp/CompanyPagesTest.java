@@ -9,9 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,14 +146,42 @@ public class CompanyPagesTest {
     }
 
     @Test
-    public void aLinkItemShowsItsPageInTheApp() throws Exception {
+    public void aLinkItemShowsItsPageInTheAppAndTheParksOwnPageOnItsWifi() throws Exception {
         register("guest@demo.test");
-        // The extras CompanySmallActivity gives it for an item with Linkuse
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
-        i.putExtra("title", "Bike rental").putExtra("link", "https://bikes.demo.test/").putExtra("linkwifi", "").putExtra("wifissid", "");
-        Activity web = open(i);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo other = ShadowWifiInfo.newInstance();
+        shadowOf(other).setSSID("OtherNet");
+        shadowOf(wifi).setConnectionInfo(other);
+        assertEquals("https://bikes.demo.test/", loaded(ListsAndAgendaTest.tile(ListsAndAgendaTest.home(), "6400")));
+
+        WifiInfo park = ShadowWifiInfo.newInstance();
+        shadowOf(park).setSSID("DemoPark");
+        shadowOf(wifi).setConnectionInfo(park);
+        assertEquals("http://bikes.park.demo.test/", loaded(ListsAndAgendaTest.tile(ListsAndAgendaTest.home(), "6400")));
+    }
+
+    /** Taps the bike rental in the rentals list: the page its WebActivity loads. */
+    private static String loaded(ListActivity rentals) throws Exception {
+        Activity item = open(ListsAndAgendaTest.tapRow(rentals, "Bike rental"));
+        Activity web = open(settle(item));
         assertEquals("Bike rental", web.getTitle().toString());
-        assertEquals("https://bikes.demo.test/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theHistoryListsTheItemsPastEntriesNewestFirst() throws Exception {
+        register("guest@demo.test");
+        Activity canoe = open(ListsAndAgendaTest.tapRow(ListsAndAgendaTest.tile(ListsAndAgendaTest.home(), "6400"), "Canoe"));
+        assertNull(settle(canoe));
+        Button history = canoe.findViewById(R.id.buttonhistory);
+        assertEquals("Past tours", history.getText().toString());
+        history.performClick();
+        ListActivity tours = open(settle(canoe));
+        settle(tours);
+        assertEquals("Past tours", tours.getTitle().toString());
+        assertEquals(2, tours.itemsList.size());
+        assertEquals("Sunset canoe tour", tours.itemsList.get(0).get("Title"));
+        assertEquals("Canoe tour to the mill", tours.itemsList.get(1).get("Title"));
     }
 
     @Test

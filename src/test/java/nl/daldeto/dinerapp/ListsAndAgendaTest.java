@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +22,11 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import nl.daldeto.dinerapp.blockedgrid.ListNewBlockedGridActivity;
 import nl.daldeto.dinerapp.hoursregistration.DynamicHourRegisterActivity;
@@ -162,7 +168,7 @@ public class ListsAndAgendaTest {
     }
 
     @Test
-    public void staffAddAnEventFromTheAgendaMenuAndSendItsMessage() throws Exception {
+    public void staffAddARepeatedEventFromTheAgendaMenuAndSendItsMessage() throws Exception {
         register("staff@demo.test");
         ListCalendarActivity agenda = tile(home(), "3359");
         shadowOf(agenda).clickMenuItem(R.id.action_event);
@@ -173,9 +179,19 @@ public class ListsAndAgendaTest {
 
         ((EditText) add.findViewById(R.id.title)).setText("Pub quiz");
         ((EditText) add.findViewById(R.id.subtitle)).setText("In the park hall");
+        Spinner repeat = add.findViewById(R.id.spinner2);
+        repeat.measure(0, 0);
+        repeat.layout(0, 0, 400, 100);
+        repeat.setSelection(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 more weeks", repeat.getSelectedItem());
         add.findViewById(R.id.send).performClick();
         settle(add);
-        assertNotNull(item("Pub quiz"));
+        List<LocalDate> dates = new ArrayList<>(); // the event and a copy in each of the next 2 weeks
+        for (JsonElement e : service.data().getAsJsonArray("items"))
+            if (e.getAsJsonObject().get("Title").getAsString().equals("Pub quiz"))
+                dates.add(LocalDate.parse(e.getAsJsonObject().get("date").getAsString(), DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        assertEquals(List.of(dates.get(0), dates.get(0).plusWeeks(1), dates.get(0).plusWeeks(2)), dates);
         assertTrue(ListCalendarActivity.add);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -255,7 +255,10 @@ public class BookingsTest {
         blocks = open(next);
         settle(blocks);
         GridView grid = blocks.findViewById(R.id.gridView);
-        assertEquals(2, grid.getAdapter().getCount()); // 7005 and 7006
+        assertEquals(2, grid.getAdapter().getCount()); // 7005 (booked) and 7006
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(choice(blocks));
         grid.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(choice(blocks)).getMessage().toString().startsWith("Join the open studio at "));

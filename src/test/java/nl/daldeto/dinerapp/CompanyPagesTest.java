@@ -65,6 +65,7 @@ public class CompanyPagesTest {
         assertNull(settle(item));
         assertEquals("Demo Brasserie", ((TextView) item.findViewById(R.id.title)).getText().toString());
         assertEquals("Daily 12:00-21:00", ((TextView) item.findViewById(R.id.openingdesc)).getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.buttonhistory).getVisibility()); // no History
 
         item.findViewById(R.id.buttonpdf).performClick();
         Intent pdf = settle(item);

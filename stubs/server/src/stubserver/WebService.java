@@ -1056,16 +1056,24 @@ public class WebService {
         JsonObject user = user(r, q.p("username"));
         JsonObject it = item(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
-        String[] slot = q.p("subid").split("-");
-        // a raster slot (RasterActivity) or a table slot `tabletime` (ListTableChooseActivity): book it as GetReactRent does
-        if ((b(it, "Raster") && slot.length == 3) || !q.p("tabletime").isEmpty()) {
-            Req book = new Req(q.method);
-            book.params.put("username", q.p("username"));
-            book.params.put("rentid", q.p("tabletime").isEmpty() ? s(it, "Id") : q.p("tabletime"));
-            book.params.put("subrentid", q.p("subid"));
-            book.params.put("remark1", q.p("remark"));
-            JsonObject booked = getReactRent(book);
-            if (!s(booked, "ErrorCode").equals("0")) return fail(r, s(booked, "ErrorCode"), s(booked, "ErrorMessage"));
+        String[] slot = q.p("subid").split(",")[0].split("-");
+        // raster slots (RasterActivity), comma-separated, or a table slot `tabletime` (ListTableChooseActivity):
+        // booked as GetReactRent does, all or none
+        if ((b(it, "Raster") && slot.length >= 3) || !q.p("tabletime").isEmpty()) {
+            JsonArray bookings = arr(it, "_bookings").deepCopy(), reservations = coll("reservations").deepCopy();
+            for (String sub : q.p("subid").split(",")) {
+                Req book = new Req(q.method);
+                book.params.put("username", q.p("username"));
+                book.params.put("rentid", q.p("tabletime").isEmpty() ? s(it, "Id") : q.p("tabletime"));
+                book.params.put("subrentid", sub);
+                book.params.put("remark1", q.p("remark"));
+                JsonObject booked = getReactRent(book);
+                if (!s(booked, "ErrorCode").equals("0")) {
+                    it.add("_bookings", bookings);
+                    db.add("reservations", reservations);
+                    return fail(r, s(booked, "ErrorCode"), s(booked, "ErrorMessage"));
+                }
+            }
         }
         if (!q.p("list[0].id").isEmpty()) { // an order from the menu card (CompanyActivity): for a raster slot's time, else now
             JsonArray items = new JsonArray();
@@ -1175,6 +1183,14 @@ public class WebService {
         if (park == null) return fail(r, "ERR103", "unknown park");
         String pid = parkId(park), cat = q.p("catid"), parent = q.p("parent"), text = q.p("searchtext").toLowerCase(Locale.ROOT);
         boolean own = q.p("own").equalsIgnoreCase("true") || q.p("own").equals("1");
+        if (cat.equals("4")) { // the History of item `parent`: the items of its history (`_historyOf`) dated before today, newest first
+            if (item(parent) == null) return fail(r, "ERR102", "unknown item " + parent);
+            r.addProperty("ListType", 1);
+            List<JsonObject> past = all("items", i -> s(i, "_historyOf").equals(parent) && date(s(i, "date")) != null && date(s(i, "date")).isBefore(LocalDate.now()));
+            past.sort(Comparator.comparing(WebService::when).reversed());
+            for (JsonObject i : past) r.getAsJsonArray("CompanyList").add(listItem(i, q));
+            return r;
+        }
         JsonObject catObj = category(park, cat);
         if (catObj == null) return fail(r, "ERR102", "unknown category " + cat);
         try { r.addProperty("ListType", Integer.parseInt(s(catObj, "ListType").isEmpty() ? "0" : s(catObj, "ListType"))); } catch (NumberFormatException ignored) { }
@@ -1183,7 +1199,7 @@ public class WebService {
             if (!s(i, "_park").equals(pid) || s(i, "_kind").equals("unit")) return false;
             JsonObject ic = category(park, s(i, "_cat"));
             if (!s(i, "_cat").equals(cat) && (ic == null || !s(ic, "Parent").equals(cat))) return false;
-            if (!parent.isEmpty() && !s(i, "_parent").isEmpty() && !s(i, "_parent").equals(parent)) return false;
+            if (!s(i, "_parent").isEmpty() && !s(i, "_parent").equals(parent)) return false; // items under a parent show only under it
             if (own && !s(i, "_owner").equals(s(user, "id"))) return false;
             if (!text.isEmpty() && !(s(i, "Title") + " " + s(i, "Subtitle")).toLowerCase(Locale.ROOT).contains(text)) return false;
             LocalDate d = date(s(i, "date"));
@@ -1191,6 +1207,7 @@ public class WebService {
             return !d.isBefore(today) && (!s(i, "_kind").equals("event") || !d.isAfter(today.plusDays(28)));
         });
         its.sort(Comparator.comparing(WebService::when));
+        if (its.stream().anyMatch(i -> !parent.isEmpty() && s(i, "_parent").equals(parent))) its.removeIf(i -> !s(i, "_parent").equals(parent)); // a parent with items under it: only those
         for (JsonObject i : its) r.getAsJsonArray("CompanyList").add(listItem(i, q));
         return r;
     }

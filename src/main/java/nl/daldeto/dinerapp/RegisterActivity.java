@@ -107,7 +107,8 @@ public class RegisterActivity extends Activity {
 		}
 
 		/**
-		 * Stores the user, the parc, its categories and its settings from the GetUpdate reply.
+		 * Stores the user, the parc, its categories and its settings from the GetUpdate reply, the
+		 * park choice and colours as the stay screen stores them.
 		 */
 		private void store(JSONObject json) throws JSONException {
 			JSONObject parc = json.getJSONObject("Parc");
@@ -133,7 +134,6 @@ public class RegisterActivity extends Activity {
 			db.addParc(parc.getString("Id"), parc.getString("NameCompany"), parc.getString("AreaId"), parc.getString("CityCompany"), parc.getString("Info"), parc.getString("OpenInfo"), parc.getString("Note"), parc.getString("Prices"), parc.getString("Photos"), parc.getString("Map"), parc.getString("BannerText"), parc.getString("Photo"));
 
 			SharedPreferences.Editor editor = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
-			editor.putString("logoparc", parc.getString("Logo"));
 			editor.putString("parcid", parc.getString("Id"));
 			editor.putString("splash", json.getString("Splash"));
 			editor.putInt("splashtime", json.getInt("SplashTime"));
@@ -144,7 +144,7 @@ public class RegisterActivity extends Activity {
 			editor.putInt("start6paddingleftright", json.getInt("Start6PaddingLeftRight"));
 			editor.putString("first", "true");
 			editor.commit();
-			UserFunctions.setColors(getApplicationContext(), json);
+			SettingsActivity.storeUpdate(getApplicationContext(), json);
 		}
 
 		@Override

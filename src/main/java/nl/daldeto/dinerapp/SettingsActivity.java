@@ -641,6 +641,36 @@ public class SettingsActivity extends AbstractActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Stores what a GetUpdate answer tells of the park, its park choice and its colours, as after
+     * registration; gives whether the park is to be chosen.
+     */
+    static boolean storeUpdate(Context context, JSONObject json) throws JSONException {
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("logoparc", json.getJSONObject("Parc").getString("Logo"));
+        editor.putBoolean("filter", json.getBoolean("Filter"));
+        editor.putBoolean("filterparczip", json.getBoolean("FilterParcZip"));
+        editor.commit();
+
+        SharedPreferences prefs1 = context.getSharedPreferences("Selectparc", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor1 = prefs1.edit();
+        // Park selection is stored only when the server sends "SelectParc" as
+        // "true"; otherwise old values are cleared so a previous choice is not
+        // reused.
+        if(!json.isNull("SelectParc") && json.getString("SelectParc").equals("true")) {
+                editor1.putString("select", json.getString("SelectParc"));
+                editor1.putString("parcs", json.getString("SelectParcs"));
+        } else {
+            editor1.putString("select", null);
+            editor1.putString("parcs", null);
+        }
+        editor1.commit();
+
+        UserFunctions.setColors(context, json);
+        return !json.isNull("SelectParc") && json.getString("SelectParc").equals("true");
+    }
+
     private void startAttemptUpdate() {
         AttemptUpdate update = new AttemptUpdate();
         update.execute();
@@ -792,32 +822,8 @@ public class SettingsActivity extends AbstractActivity {
                         }
 
 
-                        SharedPreferences prefs = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("logoparc", parcjson.getString("Logo"));
-                        editor.putBoolean("filter", json.getBoolean("Filter"));
-                        editor.putBoolean("filterparczip", json.getBoolean("FilterParcZip"));
-                        editor.commit();
-
-                        SharedPreferences prefs1 = getSharedPreferences("Selectparc", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor1 = prefs1.edit();
-                        // Park selection is stored only when the server sends "SelectParc" as
-                        // "true"; otherwise old values are cleared so a previous choice is not
-                        // reused.
-                        if(!json.isNull("SelectParc") && json.getString("SelectParc").equals("true")) {
-                                editor1.putString("select", json.getString("SelectParc"));
-                                editor1.putString("parcs", json.getString("SelectParcs"));
-                                selectparc =true;
-                                filterparczip = json.getBoolean("FilterParcZip");
-                        } else {
-                            editor1.putString("select", null);
-                            editor1.putString("parcs", null);
-                            selectparc =false;
-                            filterparczip = json.getBoolean("FilterParcZip");
-                        }
-                        editor1.commit();
-
-                        UserFunctions.setColors(getApplicationContext(), json);
+                        selectparc = storeUpdate(getApplicationContext(), json);
+                        filterparczip = json.getBoolean("FilterParcZip");
 
                     } // end update success
                     return errorcode;

@@ -198,6 +198,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 
 		}
 		setTitle(title);
+		ownTitle = title;
 
 		if (extras.containsKey("reactioncat"))
 			reactioncat = extras.getBoolean("reactioncat");
@@ -1507,6 +1508,9 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						}
 						startActivity(intent);
 						overridePendingTransition(0, 0);
+						// a home tile's screen returns to the home, not to this screen
+						if (extras.containsKey("tile"))
+							finish();
 					}
 				}
 
@@ -1685,6 +1689,8 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 								
 									startActivity(intent);									
 									overridePendingTransition(0, 0);
+									if (extras.containsKey("tile"))
+										finish();
 							}
 							}).show();
 		
@@ -1752,9 +1758,10 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 	Bundle extras;
 	/**
 	 * pos and title are static, so every SubMainActivity instance shares them. A nested screen
-	 * overwrites its parent's values, which is why onResume sets the title again.
+	 * overwrites its parent's values, which is why onResume sets both back to this screen's own.
 	 */
 	static String pos, title;
+	String ownTitle;
 	HashMap<String, String> user;
 	DatabaseHandler db;
 	boolean reactioncat = false;
@@ -2266,6 +2273,8 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		pos = extras.getString("pos");
+		title = ownTitle;
 		setTitle(title);
 		
 		// Returning here resets static state that the child screens leave behind.
@@ -2541,6 +2550,8 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 			db.resetTableParc();
 			intent = new Intent(getApplicationContext(),
 					StartActivity.class);
+			// nothing of the logged-out app stays behind the start
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 			overridePendingTransition(0, 0);
 			// Logging out clears the stored username and the user and parc tables before

@@ -290,4 +290,34 @@ public class ParkAndStayTest {
         assertEquals(admin.getString(R.string.ERR302), ShadowToast.getTextOfLatestToast());
         assertFalse(admin.isFinishing());
     }
+
+    @Test
+    public void theStayFormsArrivalPickerSetsTheDateAndSavesWithNoFieldTouched() throws Exception {
+        Activity home = registerAs("guest@demo.test");
+        SubMainActivity screen = StartAndHomeTest.openTile(home, "205");
+        ((android.widget.ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 2, 2);
+        SettingsActivity stay = open(settle(screen));
+        EditText arrive = stay.findViewById(R.id.editText1a);
+        // Robolectric keeps the activity's focus apart; Android's is the focused view of its window
+        shadowOf(stay).setCurrentFocus(stay.getWindow().getDecorView().findFocus());
+        arrive.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        settle(stay);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 6, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(stay);
+        assertEquals("1-7-2027", arrive.getText().toString());
+        int[] boxes = { R.id.numbers1, R.id.numbers2, R.id.numbers3, R.id.numbers4 };
+        for (int i = 0; i < 4; i++) ((EditText) stay.findViewById(boxes[i])).setText(PARK_CODE.substring(i, i + 1));
+        stay.findViewById(R.id.register).performClick();
+        assertEquals(MainActivity.class.getName(), settle(stay).getComponent().getClassName());
+        assertEquals("1-7-2027", new DatabaseHandler(stay).getUserDetails().get("arrive"));
+    }
+
+    @Test
+    public void theChangeParkTileOpensTheParkChoiceAfterTheFirstRegistration() throws Exception {
+        Activity home = registerOn(twoParks(false), "guest@demo.test");
+        Intent choice = StartAndHomeTest.tapTile(home, "169");
+        assertEquals(SelectParcActivity.class.getName(), choice.getComponent().getClassName());
+    }
 }

@@ -70,18 +70,25 @@ public class StartAndHomeTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 
-    /** Opens the home's tile with the given category id. */
-    static SubMainActivity openTile(Activity home, String id) throws Exception {
+    /** Taps the home's tile with the given category id; gives the screen it starts. */
+    static Intent tapTile(Activity home, String id) throws Exception {
         GridView grid = home.findViewById(R.id.gridview);
         for (int i = 0; i < MainActivity.catNames.size(); i++) {
             if (MainActivity.catNames.get(i).get("id").equals(id)) {
                 grid.performItemClick(null, i, i);
-                // SubMainActivity handles it as a tile of category 57
+                // SubMainActivity handles it as a tile of category 57 and closes, leaving the home under the screen
                 Activity hub = open(settle(home));
-                return open(settle(hub));
+                Intent screen = settle(hub);
+                assertTrue(hub.isFinishing());
+                return screen;
             }
         }
         throw new AssertionError("no tile " + id);
+    }
+
+    /** Opens the home's tile with the given category id. */
+    static SubMainActivity openTile(Activity home, String id) throws Exception {
+        return open(tapTile(home, id));
     }
 
     @Test

@@ -106,6 +106,40 @@ public class StartAndHomeTest {
         assertTrue(facilities.isFinishing());
     }
 
+    /** Taps the tile with the given id on a category screen and opens the screen it starts. */
+    static <T extends Activity> T tap(SubMainActivity screen, String id) throws Exception {
+        for (int i = 0; i < SubMainActivity.catNames.size(); i++) {
+            if (SubMainActivity.catNames.get(i).get("id").equals(id)) {
+                ((GridView) screen.findViewById(R.id.gridview)).performItemClick(null, i, i);
+                return open(settle(screen));
+            }
+        }
+        throw new AssertionError("no tile " + id);
+    }
+
+    @Test
+    public void backFromANestedCategoryShowsItsParentsOwnTilesAndTitle() throws Exception {
+        // the swimming pool gets two sub-categories of its own
+        JSONObject data = new JSONObject(Files.readString(Path.of("stubs/server/data.json")));
+        org.json.JSONArray subs = data.getJSONArray("parks").getJSONObject(0).getJSONArray("subCategories");
+        for (int i = 0; i < subs.length(); i++)
+            if (subs.getJSONObject(i).getString("Id").equals("2051")) subs.getJSONObject(i).put("Children", "true");
+        subs.put(new JSONObject().put("Id", "20511").put("En", "Indoor pool").put("Parent", "2051"));
+        subs.put(new JSONObject().put("Id", "20512").put("En", "Outdoor pool").put("Parent", "2051"));
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toString());
+        startService(file);
+        Activity home = open(fillInRegistration(start(), PARK_CODE, "guest@demo.test"));
+
+        SubMainActivity facilities = openTile(home, "205");
+        SubMainActivity pool = tap(facilities, "2051");
+        assertEquals("Swimming pool", pool.getActionBar().getTitle().toString());
+        pool.onBackPressed();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(facilities);
+        assertEquals("Facilities", facilities.getActionBar().getTitle().toString());
+        assertEquals(2, ((GridView) facilities.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
     @Test
     public void theDrawersLogOutEmptiesTheUserAndParcAndReturnsToTheStart() throws Exception {
         Activity home = register("guest@demo.test");
@@ -113,7 +147,10 @@ public class StartAndHomeTest {
         ExpandableListView drawer = screen.findViewById(R.id.list_slidermenu);
         assertEquals(6, drawer.getExpandableListAdapter().getGroupCount());
         drawer.performItemClick(null, 5, 5);
-        assertEquals(StartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent start = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        // the start replaces every screen of the logged-out app, so Back leaves the app
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, start.getFlags());
         DatabaseHandler db = new DatabaseHandler(screen);
         assertTrue(db.getUserDetails().isEmpty());
         assertTrue(db.getParcs().isEmpty());

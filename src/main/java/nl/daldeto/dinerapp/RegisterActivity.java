@@ -46,6 +46,9 @@ public class RegisterActivity extends Activity {
 				register();
 			}
 		});
+		// A build that carries its park code registers with it at once, without the form, as the stay screen does
+		if (!getString(R.string.code).equals("") && (!getString(R.string.enddate).equals("") || getString(R.string.collective).equals("true")))
+			new AttemptRegister().execute(getString(R.string.code));
 	}
 
 	private static String text(EditText field) {
@@ -69,7 +72,8 @@ public class RegisterActivity extends Activity {
 
 	class AttemptRegister extends ServiceTask {
 
-		String email = text(binding.email), name = text(binding.name), arrive = text(binding.editText1a),
+		// without the form the device's id names the user
+		String email = text(binding.email).equals("") ? UserFunctions.getIMEINumber(getApplicationContext(), RegisterActivity.this) : text(binding.email), name = text(binding.name), arrive = text(binding.editText1a),
 				leave = text(binding.editText1b), lang = Locale.getDefault().getLanguage(),
 				gender = binding.men.isChecked() ? "m" : binding.wom.isChecked() ? "f" : "",
 				address = text(binding.address), city = text(binding.city), phone = text(binding.phone);

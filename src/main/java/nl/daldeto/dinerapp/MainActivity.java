@@ -34,6 +34,7 @@ public class MainActivity extends Activity {
 	public static boolean pickup;
 	public static ArrayList<HashMap<String, Object>> catNames = new ArrayList<HashMap<String, Object>>();
 	public static BaseAdapter adapter;
+	// The message that asks to turn the app's notifications on (NotificationsActivity)
 	public static String showpushmessage;
 	public static String notid;
 	public static String type;
@@ -49,6 +50,7 @@ public class MainActivity extends Activity {
 			UserFunctions.setHeaderColors(getApplicationContext(), getActionBar());
 		}
 		setContentView(R.layout.activity_menu);
+		showpushmessage = getString(R.string.showpushmessage);
 		db = new DatabaseHandler(getApplicationContext());
 		setTitle(db.getParcWithId(db.getUserDetails().get("companyid")).get("name"));
 

@@ -243,8 +243,11 @@ public class ParkAndStayTest {
         shadowOf(list).populateItems();
         Switch offers = list.getChildAt(1).findViewById(R.id.notification_switch);
         assertFalse(offers.isChecked());
+        shadowOf(options.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
         offers.setChecked(true);
         settle(options);
+        // notifications are off: a dialog asks to turn them on
+        assertEquals(options.getString(R.string.showpushmessage), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals(options.getString(R.string.editsaved), ShadowToast.getTextOfLatestToast());
         assertTrue(ProfileActivity.push);
         assertTrue(service.data().getAsJsonArray("users").get(0).getAsJsonObject()

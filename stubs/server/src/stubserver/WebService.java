@@ -1009,7 +1009,7 @@ public class WebService {
     private JsonObject getCompany(Req q) {
         JsonObject r = ok();
         user(r, q.p("username"));
-        JsonObject it = item(q.p("id"));
+        JsonObject it = item(q.p("id")) != null ? item(q.p("id")) : parkItem(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
         JsonObject park = park(s(it, "_park"));
         r.add("Company", company(it, ""));
@@ -1025,13 +1025,26 @@ public class WebService {
         return r;
     }
 
+    /** A park's own company page (id: the park's company id): its name, place, photo, information, hours and prices. */
+    private JsonObject parkItem(String id) {
+        JsonObject park = first("parks", p -> parkId(p).equals(id));
+        if (park == null) return null;
+        JsonObject parc = park.getAsJsonObject("parc"), it = new JsonObject();
+        for (String[] k : new String[][]{{"Title", "NameCompany"}, {"Subtitle", "CityCompany"}, {"Descriptionrent", "Info"},
+                {"Openingdescription", "OpenInfo"}, {"Pricedescription", "Prices"}}) it.addProperty(k[0], s(parc, k[1]));
+        it.addProperty("Id", id);
+        it.addProperty("_park", id);
+        it.add("Photos", GSON.toJsonTree(List.of(Map.of("Text", s(parc, "Photo")))));
+        return it;
+    }
+
     /** The menu card of item `id`: its entries under `parent` (empty = the whole card). */
     private JsonObject getMenu(Req q) {
         JsonObject r = ok();
         JsonArray menu = new JsonArray();
         r.add("Menu", menu);
         user(r, q.p("username"));
-        JsonObject it = item(q.p("id"));
+        JsonObject it = item(q.p("id")) != null ? item(q.p("id")) : parkItem(q.p("id"));
         if (it == null) return fail(r, "ERR102", "unknown item " + q.p("id"));
         for (JsonObject m : objs(it.has("_menu") ? it.getAsJsonArray("_menu") : null))
             if (q.p("parent").isEmpty() || s(m, "Parent").equals(q.p("parent"))) menu.add(m.deepCopy());

@@ -323,4 +323,15 @@ public class ParkAndStayTest {
         Intent choice = StartAndHomeTest.tapTile(home, "169");
         assertEquals(SelectParcActivity.class.getName(), choice.getComponent().getClassName());
     }
+
+    @Test
+    public void theDrawersMyParkShowsTheParksOwnPage() throws Exception {
+        Activity home = registerAs("guest@demo.test");
+        SubMainActivity screen = StartAndHomeTest.openTile(home, "205");
+        ((android.widget.ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 1, 1);
+        Activity park = open(settle(screen));
+        settle(park);
+        assertEquals("Demo Park", ((android.widget.TextView) park.findViewById(R.id.title)).getText().toString());
+        assertEquals("Reception: daily 09:00-17:00.", ((android.widget.TextView) park.findViewById(R.id.openingdesc)).getText().toString());
+    }
 }

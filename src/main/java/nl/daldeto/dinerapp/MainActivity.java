@@ -78,6 +78,17 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// A push about an order category (FCMListenerService) leaves the category's id: its tile opens
+		String id = notid;
+		notid = null;
+		for (int i = 0; i < catNames.size(); i++)
+			if (catNames.get(i).get("id").equals(id))
+				((GridView) findViewById(R.id.gridview)).performItemClick(null, i, i);
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
 		MenuColorizer.colorMenu(this, menu, UserFunctions.getHeaderIconColor(getApplicationContext()), 204);

@@ -6,20 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import nl.daldeto.dinerapp.library.DatabaseHandler;
+import nl.daldeto.dinerapp.library.FCMListenerService;
 
 import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -138,6 +145,19 @@ public class StartAndHomeTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(facilities);
         assertEquals("Facilities", facilities.getActionBar().getTitle().toString());
         assertEquals(2, ((GridView) facilities.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPushAboutAnOrderCategoryOpensItsTileFromTheHome() throws Exception {
+        register("staff@demo.test");
+        FCMListenerService fcm = Robolectric.buildService(FCMListenerService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("x").addData("Data",
+                "{\"Message\":\"{\\\"messageid\\\":\\\"1\\\",\\\"messagetype\\\":6390,\\\"message\\\":\\\"New order\\\"}\"}").build());
+        List<Notification> all = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        Activity home = open(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent());
+        assertTrue(home instanceof MainActivity);
+        Activity hub = open(settle(home));
+        assertEquals("6390", settle(hub).getStringExtra("pos"));
     }
 
     @Test

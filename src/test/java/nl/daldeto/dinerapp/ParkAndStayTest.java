@@ -334,4 +334,31 @@ public class ParkAndStayTest {
         assertEquals("Demo Park", ((android.widget.TextView) park.findViewById(R.id.title)).getText().toString());
         assertEquals("Reception: daily 09:00-17:00.", ((android.widget.TextView) park.findViewById(R.id.openingdesc)).getText().toString());
     }
+
+    @Test
+    public void aSlidersMissingPhotoIsAskedForOnce() throws Exception {
+        JsonObject db = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        JsonObject demo = db.getAsJsonArray("parks").get(0).getAsJsonObject();
+        demo.getAsJsonObject("settings").addProperty("StartFotoSlider", "true");
+        demo.getAsJsonObject("style").addProperty("pics", "[\"park_photo.png\", \"missing_photo.png\"]");
+        Path dir = Files.createTempDirectory("park");
+        Files.createSymbolicLink(dir.resolve("files"), Path.of("stubs/server/files").toAbsolutePath());
+        Files.writeString(dir.resolve("data.json"), db.toString());
+        Activity home = registerOn(dir.resolve("data.json"), "guest@demo.test");
+
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(log, true));
+        try {
+            StartAndHomeTest.openTile(home, "205");
+            // the slider turns 100 ms after the screen opens, then every 7 s; each turn passes the missing photo
+            for (int turn = 0; turn < 3; turn++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+                Thread.sleep(500);
+            }
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(1, log.toString().split("files/missing_photo.png", -1).length - 1);
+    }
 }

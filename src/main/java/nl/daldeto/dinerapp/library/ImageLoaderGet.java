@@ -14,7 +14,8 @@ import java.util.Set;
  */
 public class ImageLoaderGet extends ImageLoader {
 
-    // URLs being fetched for a main-thread caller, so a repeated call starts no second download.
+    // URLs being fetched for a main-thread caller, so a repeated call starts no second download,
+    // and those that could not be had, so they are not fetched again.
     private static final Set<String> loading = Collections.synchronizedSet(new HashSet<String>());
 
     public ImageLoaderGet(Context context) {
@@ -24,7 +25,7 @@ public class ImageLoaderGet extends ImageLoader {
     /**
      * Returns the picture at once: off the main thread it is downloaded if needed. On the main
      * thread, which must not wait for the network, it gives the cached picture, or null while it is
-     * fetched in the background for a later call. The view is not changed; an empty URL gives null.
+     * fetched in the background for a later call and from then on when it could not be had. The view is not changed; an empty URL gives null.
      */
     public Bitmap GetImage(final String url, ImageView imageView) {
         if (isEmpty(url)) {
@@ -38,8 +39,9 @@ public class ImageLoaderGet extends ImageLoader {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    getBitmap(url);
-                    loading.remove(url);
+                    // a picture that can't be had stays in the set, so it is not fetched again
+                    if (getBitmap(url) != null)
+                        loading.remove(url);
                 }
             });
         }

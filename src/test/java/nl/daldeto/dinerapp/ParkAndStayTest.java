@@ -68,6 +68,11 @@ public class ParkAndStayTest {
             park.getAsJsonObject("settings").addProperty("SelectParc", "true");
             park.getAsJsonObject("settings").addProperty("FilterParcZip", zipField);
         }
+        return written(db);
+    }
+
+    /** The service's data written to a file, beside the service's files. */
+    static Path written(JsonObject db) throws Exception {
         Path dir = Files.createTempDirectory("park");
         Files.createSymbolicLink(dir.resolve("files"), Path.of("stubs/server/files").toAbsolutePath());
         Path file = dir.resolve("data.json");
@@ -294,12 +299,16 @@ public class ParkAndStayTest {
         assertFalse(admin.isFinishing());
     }
 
+    /** Registers a guest and opens the side drawer's entry from the home's Facilities screen. */
+    static <T extends Activity> T fromTheDrawer(int entry) throws Exception {
+        SubMainActivity screen = StartAndHomeTest.openTile(registerAs("guest@demo.test"), "205");
+        ((android.widget.ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, entry, entry);
+        return open(settle(screen));
+    }
+
     @Test
     public void theStayFormsArrivalPickerSetsTheDateAndSavesWithNoFieldTouched() throws Exception {
-        Activity home = registerAs("guest@demo.test");
-        SubMainActivity screen = StartAndHomeTest.openTile(home, "205");
-        ((android.widget.ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 2, 2);
-        SettingsActivity stay = open(settle(screen));
+        SettingsActivity stay = fromTheDrawer(2);
         EditText arrive = stay.findViewById(R.id.editText1a);
         // Robolectric keeps the activity's focus apart; Android's is the focused view of its window
         shadowOf(stay).setCurrentFocus(stay.getWindow().getDecorView().findFocus());
@@ -326,10 +335,7 @@ public class ParkAndStayTest {
 
     @Test
     public void theDrawersMyParkShowsTheParksOwnPage() throws Exception {
-        Activity home = registerAs("guest@demo.test");
-        SubMainActivity screen = StartAndHomeTest.openTile(home, "205");
-        ((android.widget.ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 1, 1);
-        Activity park = open(settle(screen));
+        Activity park = fromTheDrawer(1);
         settle(park);
         assertEquals("Demo Park", ((android.widget.TextView) park.findViewById(R.id.title)).getText().toString());
         assertEquals("Reception: daily 09:00-17:00.", ((android.widget.TextView) park.findViewById(R.id.openingdesc)).getText().toString());
@@ -341,10 +347,7 @@ public class ParkAndStayTest {
         JsonObject demo = db.getAsJsonArray("parks").get(0).getAsJsonObject();
         demo.getAsJsonObject("settings").addProperty("StartFotoSlider", "true");
         demo.getAsJsonObject("style").addProperty("pics", "[\"park_photo.png\", \"missing_photo.png\"]");
-        Path dir = Files.createTempDirectory("park");
-        Files.createSymbolicLink(dir.resolve("files"), Path.of("stubs/server/files").toAbsolutePath());
-        Files.writeString(dir.resolve("data.json"), db.toString());
-        Activity home = registerOn(dir.resolve("data.json"), "guest@demo.test");
+        Activity home = registerOn(written(db), "guest@demo.test");
 
         java.io.PrintStream err = System.err;
         java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();

@@ -23,7 +23,8 @@ import nl.daldeto.dinerapp.library.UserFunctions;
 /**
  * Home screen: the grid of the parc's main categories, the subcategories of the head category 57.
  * A tile is handled by SubMainActivity as a tile of category 57, which opens what the tile stands
- * for: its sub-categories, or the screen or action of its id.
+ * for: its sub-categories, or the screen or action of its id, and closes once it has opened a
+ * screen, so Back from that screen returns here.
  */
 public class MainActivity extends Activity {
 

@@ -327,8 +327,8 @@ public class SettingsActivity extends AbstractActivity {
                     public void onClick(View v) {
 
                         InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // getCurrentFocus() may return null if no view holds focus, which would
-                        // throw before the update starts.
+                        // The layout gives the first code box the focus from the start, so
+                        // getCurrentFocus() has a view here.
                         imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                         parcid = num1.getText().toString() + num2.getText().toString() + num3.getText().toString() + num4.getText().toString();

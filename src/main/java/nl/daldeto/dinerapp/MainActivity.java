@@ -23,7 +23,8 @@ import nl.daldeto.dinerapp.library.UserFunctions;
 /**
  * Home screen: the grid of the parc's main categories, the subcategories of the head category 57.
  * A tile is handled by SubMainActivity as a tile of category 57, which opens what the tile stands
- * for: its sub-categories, or the screen or action of its id.
+ * for: its sub-categories, or the screen or action of its id, and closes once it has opened a
+ * screen, so Back from that screen returns here.
  */
 public class MainActivity extends Activity {
 
@@ -34,6 +35,7 @@ public class MainActivity extends Activity {
 	public static boolean pickup;
 	public static ArrayList<HashMap<String, Object>> catNames = new ArrayList<HashMap<String, Object>>();
 	public static BaseAdapter adapter;
+	// The message that asks to turn the app's notifications on (NotificationsActivity)
 	public static String showpushmessage;
 	public static String notid;
 	public static String type;
@@ -49,6 +51,7 @@ public class MainActivity extends Activity {
 			UserFunctions.setHeaderColors(getApplicationContext(), getActionBar());
 		}
 		setContentView(R.layout.activity_menu);
+		showpushmessage = getString(R.string.showpushmessage);
 		db = new DatabaseHandler(getApplicationContext());
 		setTitle(db.getParcWithId(db.getUserDetails().get("companyid")).get("name"));
 
@@ -73,6 +76,17 @@ public class MainActivity extends Activity {
 				overridePendingTransition(0, 0);
 			}
 		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A push about an order category (FCMListenerService) leaves the category's id: its tile opens
+		String id = notid;
+		notid = null;
+		for (int i = 0; i < catNames.size(); i++)
+			if (catNames.get(i).get("id").equals(id))
+				((GridView) findViewById(R.id.gridview)).performItemClick(null, i, i);
 	}
 
 	@Override

@@ -46,6 +46,9 @@ public class RegisterActivity extends Activity {
 				register();
 			}
 		});
+		// A build that carries its park code registers with it at once, without the form, as the stay screen does
+		if (!getString(R.string.code).equals("") && (!getString(R.string.enddate).equals("") || getString(R.string.collective).equals("true")))
+			new AttemptRegister().execute(getString(R.string.code));
 	}
 
 	private static String text(EditText field) {
@@ -69,7 +72,8 @@ public class RegisterActivity extends Activity {
 
 	class AttemptRegister extends ServiceTask {
 
-		String email = text(binding.email), name = text(binding.name), arrive = text(binding.editText1a),
+		// without the form the device's id names the user
+		String email = text(binding.email).equals("") ? UserFunctions.getIMEINumber(getApplicationContext(), RegisterActivity.this) : text(binding.email), name = text(binding.name), arrive = text(binding.editText1a),
 				leave = text(binding.editText1b), lang = Locale.getDefault().getLanguage(),
 				gender = binding.men.isChecked() ? "m" : binding.wom.isChecked() ? "f" : "",
 				address = text(binding.address), city = text(binding.city), phone = text(binding.phone);
@@ -107,7 +111,8 @@ public class RegisterActivity extends Activity {
 		}
 
 		/**
-		 * Stores the user, the parc, its categories and its settings from the GetUpdate reply.
+		 * Stores the user, the parc, its categories and its settings from the GetUpdate reply, the
+		 * park choice and colours as the stay screen stores them.
 		 */
 		private void store(JSONObject json) throws JSONException {
 			JSONObject parc = json.getJSONObject("Parc");
@@ -133,7 +138,6 @@ public class RegisterActivity extends Activity {
 			db.addParc(parc.getString("Id"), parc.getString("NameCompany"), parc.getString("AreaId"), parc.getString("CityCompany"), parc.getString("Info"), parc.getString("OpenInfo"), parc.getString("Note"), parc.getString("Prices"), parc.getString("Photos"), parc.getString("Map"), parc.getString("BannerText"), parc.getString("Photo"));
 
 			SharedPreferences.Editor editor = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
-			editor.putString("logoparc", parc.getString("Logo"));
 			editor.putString("parcid", parc.getString("Id"));
 			editor.putString("splash", json.getString("Splash"));
 			editor.putInt("splashtime", json.getInt("SplashTime"));
@@ -144,7 +148,7 @@ public class RegisterActivity extends Activity {
 			editor.putInt("start6paddingleftright", json.getInt("Start6PaddingLeftRight"));
 			editor.putString("first", "true");
 			editor.commit();
-			UserFunctions.setColors(getApplicationContext(), json);
+			SettingsActivity.storeUpdate(getApplicationContext(), json);
 		}
 
 		@Override

@@ -68,6 +68,11 @@ public class ParkAndStayTest {
             park.getAsJsonObject("settings").addProperty("SelectParc", "true");
             park.getAsJsonObject("settings").addProperty("FilterParcZip", zipField);
         }
+        return written(db);
+    }
+
+    /** The service's data written to a file, beside the service's files. */
+    static Path written(JsonObject db) throws Exception {
         Path dir = Files.createTempDirectory("park");
         Files.createSymbolicLink(dir.resolve("files"), Path.of("stubs/server/files").toAbsolutePath());
         Path file = dir.resolve("data.json");
@@ -243,8 +248,11 @@ public class ParkAndStayTest {
         shadowOf(list).populateItems();
         Switch offers = list.getChildAt(1).findViewById(R.id.notification_switch);
         assertFalse(offers.isChecked());
+        shadowOf(options.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
         offers.setChecked(true);
         settle(options);
+        // notifications are off: a dialog asks to turn them on
+        assertEquals(options.getString(R.string.showpushmessage), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals(options.getString(R.string.editsaved), ShadowToast.getTextOfLatestToast());
         assertTrue(ProfileActivity.push);
         assertTrue(service.data().getAsJsonArray("users").get(0).getAsJsonObject()
@@ -289,5 +297,71 @@ public class ParkAndStayTest {
         searchAdmin(admin, "staff@demo.test");
         assertEquals(admin.getString(R.string.ERR302), ShadowToast.getTextOfLatestToast());
         assertFalse(admin.isFinishing());
+    }
+
+    /** Registers a guest and opens the side drawer's entry from the home's Facilities screen. */
+    static <T extends Activity> T fromTheDrawer(int entry) throws Exception {
+        SubMainActivity screen = StartAndHomeTest.openTile(registerAs("guest@demo.test"), "205");
+        ((android.widget.ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, entry, entry);
+        return open(settle(screen));
+    }
+
+    @Test
+    public void theStayFormsArrivalPickerSetsTheDateAndSavesWithNoFieldTouched() throws Exception {
+        SettingsActivity stay = fromTheDrawer(2);
+        EditText arrive = stay.findViewById(R.id.editText1a);
+        // Robolectric keeps the activity's focus apart; Android's is the focused view of its window
+        shadowOf(stay).setCurrentFocus(stay.getWindow().getDecorView().findFocus());
+        arrive.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        settle(stay);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 6, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(stay);
+        assertEquals("1-7-2027", arrive.getText().toString());
+        int[] boxes = { R.id.numbers1, R.id.numbers2, R.id.numbers3, R.id.numbers4 };
+        for (int i = 0; i < 4; i++) ((EditText) stay.findViewById(boxes[i])).setText(PARK_CODE.substring(i, i + 1));
+        stay.findViewById(R.id.register).performClick();
+        assertEquals(MainActivity.class.getName(), settle(stay).getComponent().getClassName());
+        assertEquals("1-7-2027", new DatabaseHandler(stay).getUserDetails().get("arrive"));
+    }
+
+    @Test
+    public void theChangeParkTileOpensTheParkChoiceAfterTheFirstRegistration() throws Exception {
+        Activity home = registerOn(twoParks(false), "guest@demo.test");
+        Intent choice = StartAndHomeTest.tapTile(home, "169");
+        assertEquals(SelectParcActivity.class.getName(), choice.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawersMyParkShowsTheParksOwnPage() throws Exception {
+        Activity park = fromTheDrawer(1);
+        settle(park);
+        assertEquals("Demo Park", ((android.widget.TextView) park.findViewById(R.id.title)).getText().toString());
+        assertEquals("Reception: daily 09:00-17:00.", ((android.widget.TextView) park.findViewById(R.id.openingdesc)).getText().toString());
+    }
+
+    @Test
+    public void aSlidersMissingPhotoIsAskedForOnce() throws Exception {
+        JsonObject db = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        JsonObject demo = db.getAsJsonArray("parks").get(0).getAsJsonObject();
+        demo.getAsJsonObject("settings").addProperty("StartFotoSlider", "true");
+        demo.getAsJsonObject("style").addProperty("pics", "[\"park_photo.png\", \"missing_photo.png\"]");
+        Activity home = registerOn(written(db), "guest@demo.test");
+
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(log, true));
+        try {
+            StartAndHomeTest.openTile(home, "205");
+            // the slider turns 100 ms after the screen opens, then every 7 s; each turn passes the missing photo
+            for (int turn = 0; turn < 3; turn++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+                Thread.sleep(500);
+            }
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(1, log.toString().split("files/missing_photo.png", -1).length - 1);
     }
 }

@@ -1438,9 +1438,10 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 													public void onClick(
 															DialogInterface dialog,
 															int which) {
-
+														closeTileHub();
 													}
 												})
+										.setOnCancelListener(dialog -> closeTileHub())
 										.setPositiveButton(
 												android.R.string.yes,
 												new DialogInterface.OnClickListener() {
@@ -1515,8 +1516,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						startActivity(intent);
 						overridePendingTransition(0, 0);
 						// a home tile's screen returns to the home, not to this screen
-						if (extras.containsKey("tile"))
-							finish();
+						closeTileHub();
 					}
 				}
 
@@ -1644,6 +1644,12 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 	public void checkinout() {
 		new AttemptCheckInOut().execute();
 	}
+
+	/** A hub opened for a home tile closes once the tile's action has ended, so Back is on the one home. */
+	void closeTileHub() {
+		if (extras.containsKey("tile"))
+			finish();
+	}
 	
 	/**
 	 * num picks the target: 1 opens ListTableOrderActivity, and 2 or 3 open CompanyActivity. The
@@ -1695,10 +1701,8 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 								
 									startActivity(intent);									
 									overridePendingTransition(0, 0);
-									if (extras.containsKey("tile"))
-										finish();
 							}
-							}).show();
+							}).setOnDismissListener(dialog -> closeTileHub()).show();
 		
 	}
 	
@@ -1714,7 +1718,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 									int which) {
 
 							}
-						}).show();
+						}).setOnDismissListener(dialog -> closeTileHub()).show();
 	
 }
 
@@ -2608,6 +2612,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						Toast toast = Toast.makeText(getApplicationContext(),getResources().getString(R.string.dooropen) + ": "
 										+ result.getResult().toString(),Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 150);
+						closeTileHub();
 
 					}
 
@@ -2617,6 +2622,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						Toast toast = Toast.makeText(getApplicationContext(),"Error: " + result.getResult().toString(),Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 150);
 						toast.show();
+						closeTileHub();
 					}
 				});
 	}
@@ -2761,16 +2767,19 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						Toast toast = Toast.makeText(getApplicationContext(),getResources().getString(R.string.nodoor),Toast.LENGTH_LONG);
 						toast.setGravity( Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 150);
 						toast.show();
+						closeTileHub();
 					}
 				} else {
 					pDialog.dismiss();
 					ServiceTask.message(SubMainActivity.this, Errors.getError(value, getApplicationContext()));
+					closeTileHub();
 				}
 			} else {
 				pDialog.dismiss();
 				Toast toast = Toast.makeText(getApplicationContext(),getResources().getString(R.string.nodoor),Toast.LENGTH_LONG);
 				toast.setGravity( Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 150);
 				toast.show();
+				closeTileHub();
 			}
 
 		}
@@ -2833,9 +2842,10 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 														int which) {
 
 												}
-											}).show();
+											}).setOnDismissListener(dialog -> closeTileHub()).show();
 							// After a successful check-out the flag is cleared and the screen
-							// closes. After a check-in the flag is set and the screen stays open.
+							// closes. After a check-in the flag is set and the screen stays open,
+							// unless it is a home tile's hub, which closes when the message is dismissed.
 							if(!Boolean.parseBoolean(checkin)){
 								edit = settings.edit();
 								edit.putBoolean("checkedin",false);
@@ -2850,6 +2860,8 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							}
 								
 					} 
+			else
+				closeTileHub();
 			
 		}
 	}

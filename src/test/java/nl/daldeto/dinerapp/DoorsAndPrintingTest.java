@@ -142,6 +142,7 @@ public class DoorsAndPrintingTest {
         waitFor(() -> hub.pDialog != null && !hub.pDialog.isShowing());
 
         assertFalse("the lock opened: the progress closes", hub.pDialog.isShowing());
+        assertTrue("and the tile's hub, back on the home", hub.isFinishing());
         assertNull("no error from the lock", ShadowToast.getLatestToast());
         assertEquals(1, user("guest@demo.test").get("doorOpens").getAsInt());
         assertEquals("12", service.data().getAsJsonArray("doorLog").get(0).getAsJsonObject().get("door").getAsString());
@@ -164,7 +165,10 @@ public class DoorsAndPrintingTest {
         SubMainActivity hub = tile(home, "7435");
         waitFor(() -> prefs("SETTINGS").getBoolean("checkedin", false));
         assertEquals(text(R.string.checkedin), message());
-        assertFalse("the screen stays after check-in", hub.isFinishing());
+        assertFalse("the hub stays while its message shows", hub.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(hub::isFinishing);
+        assertTrue("then closes, back on the home", hub.isFinishing());
         assertTrue(user("guest@demo.test").get("checkedIn").getAsBoolean());
 
         SubMainActivity again = tile(home, "7435");

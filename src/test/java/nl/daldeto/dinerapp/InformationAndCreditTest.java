@@ -1,6 +1,7 @@
 package nl.daldeto.dinerapp;
 
 import static nl.daldeto.dinerapp.AppTestSupport.*;
+import static nl.daldeto.dinerapp.ListsAndAgendaTest.tile;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,22 +40,6 @@ public class InformationAndCreditTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SubMainActivity.class);
         i.putExtra("pos", pos).putExtra("title", pos).putExtra("mainid", pos).putExtra("headcatid", "57").putExtra("additem", false);
         return open(i);
-    }
-
-    /** Taps the tile with the given category id; gives the screen it opens, settled. */
-    static <T extends Activity> T tile(SubMainActivity screen, String id) throws Exception {
-        GridView grid = screen.findViewById(R.id.gridview);
-        for (int i = 0; i < SubMainActivity.catNames.size(); i++) {
-            if (SubMainActivity.catNames.get(i).get("id").equals(id)) {
-                grid.performItemClick(null, i, i);
-                T next = open(settle(screen));
-                settle(next);
-                ListView list = next.findViewById(R.id.listView);
-                if (list != null) shadowOf(list).populateItems(); // the rows are drawn
-                return next;
-            }
-        }
-        throw new AssertionError("no tile " + id);
     }
 
     /** Logs the stored user out (as the drawer's logout does) and registers again. */

@@ -62,6 +62,8 @@ public class ListsAndAgendaTest {
                 grid.performItemClick(null, i, i);
                 T next = open(settle(screen));
                 settle(next);
+                ListView list = next.findViewById(R.id.listView);
+                if (list != null) shadowOf(list).populateItems(); // the rows are drawn
                 return next;
             }
         }

@@ -966,7 +966,7 @@ public class WebService {
             if (d == null || d.isBefore(from) || d.isAfter(to)) continue;
             Double t = num(s(o, "Total"));
             revenue += t == null ? 0 : t;
-            if (!s(o, "Status").equals("open")) continue;
+            if (!s(o, "Status").equals("open") || (!q.p("type").isEmpty() && !s(o, "Type").equals(q.p("type")))) continue;
             JsonObject p = pub(o);
             p.addProperty("Date", s(o, "date"));
             r.getAsJsonArray("OpenOrders").add(p);
@@ -1080,6 +1080,7 @@ public class WebService {
                 book.params.put("rentid", q.p("tabletime").isEmpty() ? s(it, "Id") : q.p("tabletime"));
                 book.params.put("subrentid", sub);
                 book.params.put("remark1", q.p("remark"));
+                book.params.put("name", q.p("name"));
                 JsonObject booked = getReactRent(book);
                 if (!s(booked, "ErrorCode").equals("0")) {
                     it.add("_bookings", bookings);
@@ -1337,9 +1338,7 @@ public class WebService {
             o.remove("persons");
             JsonArray list = arr(t, "list");
             if (choose) {
-                int free = 0;
-                for (JsonObject e : objs(list)) if (!s(e, "Free").equals("False")) free++;
-                free = Math.max(0, free - arr(t, "persons").size());
+                int free = freeTables(t);
                 JsonArray l = new JsonArray();
                 if (free > 0) { JsonObject e = new JsonObject(); e.addProperty("Num", String.valueOf(free)); e.addProperty("Free", "True"); l.add(e); }
                 list = l;
@@ -1349,6 +1348,13 @@ public class WebService {
             r.getAsJsonArray("TableList").add(o);
         }
         return r;
+    }
+
+    /** A table slot's tables not marked taken, less its bookings. */
+    private static int freeTables(JsonObject t) {
+        int free = 0;
+        for (JsonObject e : objs(arr(t, "list"))) if (!s(e, "Free").equals("False")) free++;
+        return Math.max(0, free - arr(t, "persons").size());
     }
 
     private JsonObject postTable(Req q) {
@@ -1457,8 +1463,9 @@ public class WebService {
             return reservation(r, user, it, q);
         }
         if (table != null && it == null) {
+            if (freeTables(table) == 0) return fail(r, "ERR107", "no table of this slot is free");
             JsonObject p = new JsonObject();
-            p.addProperty("name", s(user, "name"));
+            p.addProperty("name", q.p("name").isEmpty() ? s(user, "name") : q.p("name"));
             p.addProperty("num", q.p("members").isEmpty() ? "1" : q.p("members"));
             p.addProperty("info", q.p("remark1").isEmpty() ? "null" : q.p("remark1"));
             p.addProperty("remark", q.p("remark2").isEmpty() ? "null" : q.p("remark2"));

@@ -382,6 +382,8 @@ public class CompanyActivity extends Activity {
 		protected void done() throws JSONException {
 			if (!ownTitle())
 				setTitle(companyHash.get("Title").toString());
+			if (CompanySmallActivity.openLink(CompanyActivity.this, companyHash, getTitle().toString()))
+				return;
 			// A reservation opens what it opens on CompanySmallActivity, when there is something to open.
 			if ("true".equals(extras.getString("reserve")) && companyHash.get("Subitem") instanceof JSONArray
 					&& ((JSONArray) companyHash.get("Subitem")).length() > 0

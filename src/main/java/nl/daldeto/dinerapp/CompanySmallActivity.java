@@ -1270,6 +1270,39 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		}
 	}
 
+	/** Opens the link of a link item from the page a and returns true, or returns false. Shared by CompanyActivity. */
+	static boolean openLink(Activity a, HashMap companyHash, String title) {
+		// A link item goes straight to WebActivity, or to the browser for Linkrent,
+		// and closes this screen without building it.
+		if (companyHash.get("Linkuse").toString().equals("true")) {
+			if (!companyHash.get("Linkpage").toString().trim().equals("") && !companyHash.get("Linkpage").toString().equals("null")) {
+				Intent i = new Intent(a, WebActivity.class);
+				i.putExtra("title", title);
+				i.putExtra("link", companyHash.get("Linkpage").toString().trim());
+				i.putExtra("linkwifi", companyHash.get("Linkpagewifi").toString().trim());
+				i.putExtra("wifissid", companyHash.get("Wifissid").toString().trim());
+				a.startActivity(i);
+				a.overridePendingTransition(0, 0);
+
+				a.finish();
+				return true;
+			}
+			else if (!companyHash.get("Linkrent").toString().equals("") && !companyHash.get("Linkrent").toString().equals("null")) {
+				Intent browserIntent = null;
+				if(companyHash.get("Linkrent").toString().contains("http"))
+					browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(companyHash.get("Linkrent").toString()));
+				else
+					browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + companyHash.get("Linkrent").toString()));
+				a.startActivity(browserIntent);
+				a.overridePendingTransition(0, 0);
+
+				a.finish();
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * What a reservation (or an item that shows its menu) opens instead of the page: by the first
 	 * subitem, the menu list (or the LinkMenu URL) or, with "Interdesc", the interaction form with
@@ -1657,34 +1690,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 
 					JSONArray subitems = (JSONArray) companyHash.get("Subitem");
 
-					// A link item goes straight to WebActivity, or to the browser for Linkrent,
-					// and closes this screen without building it.
-					if (companyHash.get("Linkuse").toString().equals("true")) {
-						if (!companyHash.get("Linkpage").toString().trim().equals("") && !companyHash.get("Linkpage").toString().equals("null")) {
-							Intent i = new Intent(getApplicationContext(), WebActivity.class);
-							i.putExtra("title", title);
-							i.putExtra("link", companyHash.get("Linkpage").toString().trim());
-							i.putExtra("linkwifi", companyHash.get("Linkpagewifi").toString().trim());
-							i.putExtra("wifissid", companyHash.get("Wifissid").toString().trim());
-							startActivity(i);
-							overridePendingTransition(0, 0);
-
-							finish();
-							return;
-						}
-						else if (!companyHash.get("Linkrent").toString().equals("") && !companyHash.get("Linkrent").toString().equals("null")) {
-							Intent browserIntent = null;
-							if(companyHash.get("Linkrent").toString().contains("http"))
-								browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(companyHash.get("Linkrent").toString()));
-							else
-								browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + companyHash.get("Linkrent").toString()));
-							startActivity(browserIntent);
-							overridePendingTransition(0, 0);
-
-							finish();
-							return;
-						}
-					}
+					if (openLink(CompanySmallActivity.this, companyHash, title))
+						return;
 
 					// Either an order or a payment option enables ordering. These static flags are
 					// read by other screens.

@@ -53,7 +53,6 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_menu);
 		showpushmessage = getString(R.string.showpushmessage);
 		db = new DatabaseHandler(getApplicationContext());
-		setTitle(db.getParcWithId(db.getUserDetails().get("companyid")).get("name"));
 
 		catNames.clear();
 		catNames.addAll(db.getSubCategories("57"));
@@ -79,9 +78,21 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
-		// A push about an order category (FCMListenerService) leaves the category's id: its tile opens
+		// The park whose tiles the home shows, also after ChangeActivity has switched them
+		setTitle(db.getParcWithId(db.getUserDetails().get("companyid")).get("name"));
+		// A push about an order category (FCMListenerService) leaves the category's id. Its tile opens when
+		// the push's notification opens the home: the one intent that opens it single-top
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0)
+			return;
+		setIntent(new Intent(this, MainActivity.class));
 		String id = notid;
 		notid = null;
 		for (int i = 0; i < catNames.size(); i++)

@@ -105,16 +105,16 @@ public class RegisterActivity extends Activity {
 			}
 			String errorcode = json.getString("ErrorCode");
 			if (errorcode.equals("0")) {
-				store(json);
+				store(json, args[0]);
 			}
 			return errorcode;
 		}
 
 		/**
 		 * Stores the user, the parc, its categories and its settings from the GetUpdate reply, the
-		 * park choice and colours as the stay screen stores them.
+		 * park choice, the code and colours as the stay screen stores them.
 		 */
-		private void store(JSONObject json) throws JSONException {
+		private void store(JSONObject json, String code) throws JSONException {
 			JSONObject parc = json.getJSONObject("Parc");
 			db.resetTableUser();
 			db.addUser(json.getString("UserId"), email, email, gender, parc.getString("Id"),
@@ -147,6 +147,7 @@ public class RegisterActivity extends Activity {
 			editor.putInt("start6marginleftright", json.getInt("Start6MarginLeftRight"));
 			editor.putInt("start6paddingleftright", json.getInt("Start6PaddingLeftRight"));
 			editor.putString("first", "true");
+			editor.putString("collid", code);
 			editor.commit();
 			SettingsActivity.storeUpdate(getApplicationContext(), json);
 		}

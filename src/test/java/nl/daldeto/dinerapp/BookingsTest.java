@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import nl.daldeto.dinerapp.blockedgrid.ListNewBlockedGridActivity;
 import nl.daldeto.dinerapp.hoursregistration.DynamicHourRegisterActivity;
+import nl.daldeto.dinerapp.library.Errors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,19 +123,32 @@ public class BookingsTest {
         assertTrue(shown, shown.startsWith("You reserve a table") && shown.contains("20:00"));
         form.findViewById(R.id.buttonInterAction).performClick();
         assertEquals(form.getString(R.string.empty_fields), ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.editText1a)).setText("Gina Guest");
-        ((EditText) form.findViewById(R.id.editText1b)).setText("guest@demo.test");
-        ((EditText) form.findViewById(R.id.editText2b)).setText("Birthday");
-        form.findViewById(R.id.buttonInterAction).performClick();
-        assertTrue(open(settle(form)) instanceof InteractionDetailActivity);
+        // booked under the name given in the form
+        assertTrue(open(sendTableForm(form, "Hanna Hungry", "Birthday")) instanceof InteractionDetailActivity);
 
         // back on the list one table fewer; the staff's overview lists the guest
         choose.onResume();
         settle(choose);
         assertEquals("1 2-person tables free", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.num)).getText().toString());
-        JsonObject booked = find("tables", "id", "9002").getAsJsonArray("persons").get(0).getAsJsonObject();
-        assertEquals("Gina Guest", booked.get("name").getAsString());
-        assertEquals("Birthday", booked.get("info").getAsString());
+        JsonArray persons = find("tables", "id", "9002").getAsJsonArray("persons");
+        assertEquals("Hanna Hungry", persons.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Birthday", persons.get(0).getAsJsonObject().get("info").getAsString());
+
+        // the last table goes once; the slot is full then
+        assertNotNull(sendTableForm(open(settle(open(company))), "Gina Guest", ""));
+        form = open(settle(open(company)));
+        assertNull(sendTableForm(form, "Gina Guest", ""));
+        assertEquals(Errors.getError("ERR107", form), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, find("tables", "id", "9002").getAsJsonArray("persons").size());
+    }
+
+    /** Fills in the table form with a name, the guest's e-mail address and a remark, and sends it; gives the screen it opens. */
+    private static Intent sendTableForm(Activity form, String name, String remark) throws Exception {
+        ((EditText) form.findViewById(R.id.editText1a)).setText(name);
+        ((EditText) form.findViewById(R.id.editText1b)).setText("guest@demo.test");
+        ((EditText) form.findViewById(R.id.editText2b)).setText(remark);
+        form.findViewById(R.id.buttonInterAction).performClick();
+        return settle(form);
     }
 
     @Test

@@ -165,6 +165,14 @@ public class CompanyPagesTest {
         shadowOf(park).setSSID("DemoPark");
         shadowOf(wifi).setConnectionInfo(park);
         assertEquals("http://bikes.park.demo.test/", loaded(ListsAndAgendaTest.tile(ListsAndAgendaTest.home(), "6400")));
+
+        // found by the search, its full page forwards it the same way
+        SearchActivity search = ListsAndAgendaTest.search("bike");
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        CompanyActivity page = open(shadowOf(search).getNextStartedActivity());
+        Activity web = open(settle(page));
+        assertTrue(page.isFinishing());
+        assertEquals("http://bikes.park.demo.test/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** Taps the bike rental in the rentals list: the page its WebActivity loads. */

@@ -204,7 +204,7 @@ public class DoorsAndPrintingTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         SubMainActivity kitchen = kitchen(home);
-        waitFor(() -> prefs("PRINT").contains("6002"));
+        waitFor(() -> prefs("PRINT").contains("6001"));
         assertTrue(MainActivity.Zjiang);
         // Robolectric's Bluetooth shadow gives every device one and the same socket: the receipt
         // comes twice, once for each printer
@@ -212,12 +212,12 @@ public class DoorsAndPrintingTest {
         String receipt = read(paper), once = receipt.substring(0, receipt.length() / 2);
         assertEquals(once + once, receipt);
         assertTrue(once, once.contains("Order 101") && once.contains("2 x Pancake  7.50"));
-        assertTrue(once, once.contains("Order 102") && once.contains("Total 4.50"));
+        assertFalse("the kitchen's orders are the table orders (type 1), not the pick-up ones", once.contains("Order 102"));
         assertEquals("no STAR printer in the title", "Kitchen", kitchen.getActionBar().getTitle().toString());
 
         // An order added to the service is printed by the next poll, 10 s later, and only once
         change(d -> {
-            JsonObject order = d.getAsJsonArray("orders").get(1).getAsJsonObject().deepCopy();
+            JsonObject order = d.getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
             order.addProperty("Id", "6009");
             order.addProperty("Nr", "109");
             d.getAsJsonArray("orders").add(order);

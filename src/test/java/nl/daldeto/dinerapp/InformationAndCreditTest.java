@@ -230,8 +230,12 @@ public class InformationAndCreditTest {
     public void openOrdersAndRevenueFollowTheDates() throws Exception {
         register("staff@demo.test");
         SubMainActivity orders = sub("7427");
+        // each list has the orders of its type: the table order, and the pick-up order
+        OpenOrdersActivity pickUp = tile(orders, "6407");
+        assertEquals(1, pickUp.itemsList.size());
+        assertEquals("€ 4.50", ((TextView) ((ListView) pickUp.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.status)).getText().toString());
         OpenOrdersActivity open = tile(orders, "6406");
-        assertEquals(2, open.itemsList.size());
+        assertEquals(1, open.itemsList.size());
         assertEquals("€ 15.00", ((TextView) ((ListView) open.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.status)).getText().toString());
         ((EditText) open.findViewById(R.id.datefrom)).setText("01-01-2020");
         ((EditText) open.findViewById(R.id.dateto)).setText("02-01-2020");

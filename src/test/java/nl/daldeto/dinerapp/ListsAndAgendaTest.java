@@ -148,15 +148,21 @@ public class ListsAndAgendaTest {
         assertEquals(2, agenda.stringArrayList.size());
     }
 
-    @Test
-    public void searchFromTheDrawerFindsAndOpensAResult() throws Exception {
-        register("guest@demo.test");
+    /** Searches from the side drawer, as typed and sent; gives the search screen with its results. */
+    static SearchActivity search(String query) throws Exception {
         SubMainActivity screen = home();
         ((ExpandableListView) screen.findViewById(R.id.list_slidermenu)).performItemClick(null, 0, 0);
         SearchActivity search = open(shadowOf(screen).getNextStartedActivity());
-        search.onQueryTextChange("pool");
-        search.onQueryTextSubmit("pool");
+        search.onQueryTextChange(query);
+        search.onQueryTextSubmit(query);
         settle(search);
+        return search;
+    }
+
+    @Test
+    public void searchFromTheDrawerFindsAndOpensAResult() throws Exception {
+        register("guest@demo.test");
+        SearchActivity search = search("pool");
         assertEquals(1, search.searchList.size());
         ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         Intent result = shadowOf(search).getNextStartedActivity();

@@ -188,8 +188,13 @@ public class ParkAndStayTest {
     }
 
     @Test
-    public void theChangeScreenListsTheLicensedCompaniesAndSwitches() throws Exception {
-        registerAs("guest@demo.test");
+    public void theChangeScreenListsTheLicensedCompaniesAndSwitchesTheHome() throws Exception {
+        // the first licensed company is the second park, Dune Park, and the park choice is off
+        JsonObject db = JsonParser.parseString(Files.readString(twoParks(false))).getAsJsonObject();
+        for (com.google.gson.JsonElement park : db.getAsJsonArray("parks"))
+            park.getAsJsonObject().getAsJsonObject("settings").addProperty("SelectParc", "false");
+        db.getAsJsonArray("parks").get(0).getAsJsonObject().getAsJsonArray("licensed").get(0).getAsJsonObject().addProperty("Id", "1002");
+        Activity home = registerOn(written(db), "guest@demo.test");
         ChangeActivity change = open(tile("169"));
         settle(change);
         ListView list = change.findViewById(R.id.listView);
@@ -204,6 +209,8 @@ public class ParkAndStayTest {
         settle(change);
         assertTrue(change.isFinishing());
         assertEquals(new DatabaseHandler(change).getSubCategories("57").size(), MainActivity.catNames.size());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        assertEquals("Dune Park", home.getTitle().toString());
     }
 
     @Test
@@ -319,8 +326,7 @@ public class ParkAndStayTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(stay);
         assertEquals("1-7-2027", arrive.getText().toString());
-        int[] boxes = { R.id.numbers1, R.id.numbers2, R.id.numbers3, R.id.numbers4 };
-        for (int i = 0; i < 4; i++) ((EditText) stay.findViewById(boxes[i])).setText(PARK_CODE.substring(i, i + 1));
+        // the code boxes hold the code of the first registration
         stay.findViewById(R.id.register).performClick();
         assertEquals(MainActivity.class.getName(), settle(stay).getComponent().getClassName());
         assertEquals("1-7-2027", new DatabaseHandler(stay).getUserDetails().get("arrive"));

@@ -148,11 +148,14 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void aPushAboutAnOrderCategoryOpensItsTileFromTheHome() throws Exception {
-        register("staff@demo.test");
+    public void aPushAboutAnOrderCategoryOpensItsTileWhenItsNotificationIsTapped() throws Exception {
+        Activity first = register("staff@demo.test");
         FCMListenerService fcm = Robolectric.buildService(FCMListenerService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("x").addData("Data",
                 "{\"Message\":\"{\\\"messageid\\\":\\\"1\\\",\\\"messagetype\\\":6390,\\\"message\\\":\\\"New order\\\"}\"}").build());
+        // not tapped yet: the home shows again (as back from another screen) without opening the tile
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(first);
+        assertNull(shadowOf(first).getNextStartedActivity());
         List<Notification> all = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
         Activity home = open(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent());
         assertTrue(home instanceof MainActivity);

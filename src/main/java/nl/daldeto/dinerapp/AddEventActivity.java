@@ -542,7 +542,7 @@ public class AddEventActivity extends Activity {
         if (requestCode == 1 && resultCode == RESULT_OK) 
         {   
             Uri selectedImage;
-            if(data != null)
+            if(data != null && data.getData() != null)
             	selectedImage = data.getData();
 			else
 				selectedImage = mMakePhotoUri;
@@ -1429,11 +1429,22 @@ public class AddEventActivity extends Activity {
 	    	Integer end = Integer.parseInt(endminutes[0]);
 	    	int checkstart = start.intValue();
 	    	int checkend = end.intValue();
-	    	// Only the hour parts are compared, so 10:45 to 10:15 counts as equal and takes this
+	    	boolean sameday = true;
+	    	SimpleDateFormat sdfcheck = new SimpleDateFormat("dd-MM-yyyy");
+	    	try 
+	    	{
+	    		sameday = !sdfcheck.parse(dateend.getText().toString()).after(sdfcheck.parse(datestart.getText().toString()));
+	    	} 
+	    	catch (ParseException e) 
+	    	{
+	    		e.printStackTrace();
+	    	}
+	    	// Only the hour parts are compared, and only while the end date is not after the start
+	    	// date, so 10:45 to 10:15 counts as equal and takes this
 	    	// branch. An end hour of 0 (midnight) is read as the next day and the end date moves
 	    	// forward one day; any other end at or before the start pulls the start back to one
 	    	// hour before the end, e.g. start 14 and end 11 gives a start of 10:00.
-	    	if(checkstart>=checkend)
+	    	if(checkstart>=checkend && sameday)
 	    	{
 	    		// End at midnight moves the end date to the next day
 	    		if(checkend==0)

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -175,6 +179,19 @@ public class ListsAndAgendaTest {
         assertEquals(search.getString(R.string.no_items), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps a date or time field of the event form and sets the picker it opens. */
+    private static void pick(AddEventActivity add, int field, int... value) {
+        add.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        add.getFragmentManager().executePendingTransactions();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (picker instanceof TimePickerDialog)
+            ((TimePickerDialog) picker).updateTime(value[0], value[1]);
+        else
+            ((DatePickerDialog) picker).updateDate(value[0], value[1], value[2]);
+        ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void staffAddARepeatedEventFromTheAgendaMenuAndSendItsMessage() throws Exception {
         register("staff@demo.test");
@@ -193,6 +210,13 @@ public class ListsAndAgendaTest {
         repeat.setSelection(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2 more weeks", repeat.getSelectedItem());
+        // an evening that ends after midnight: the end date moves on, and an earlier end hour keeps the start
+        pick(add, R.id.editText2a, 22, 0);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        pick(add, R.id.editText1b, tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        pick(add, R.id.editText2b, 2, 0);
+        assertEquals("22:00", ((EditText) add.findViewById(R.id.editText2a)).getText().toString());
+        assertEquals("2:00", ((EditText) add.findViewById(R.id.editText2b)).getText().toString());
         add.findViewById(R.id.send).performClick();
         settle(add);
         List<LocalDate> dates = new ArrayList<>(); // the event and a copy in each of the next 2 weeks

@@ -507,6 +507,7 @@ public class AdminSubscribeActivity extends Activity implements SearchView.OnQue
 
 	class AttemptSearchState extends AsyncTask<String, String, String> {
 		boolean failure = false;
+		ArrayList<HashMap<String, String>> found = new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
@@ -541,11 +542,8 @@ public class AdminSubscribeActivity extends Activity implements SearchView.OnQue
 						// data came after success
 						posts = json.getJSONArray("AdminCompanies");
 						name = json.getString("PossibleAdmin");
-						// Both lists are replaced on the background thread. The adapter is only
-						// told about the change through refreshItems, which posts to the main
-						// thread.
-						itemsList.clear();
-						searchList.clear();
+						// Results are collected here and both lists are replaced in onPostExecute
+						// on the main thread.
 						// looping through All posts according to the json object returned
 						for (int i = 0; i < posts.length(); i++) {
 							JSONObject c = posts.getJSONObject(i);
@@ -553,15 +551,10 @@ public class AdminSubscribeActivity extends Activity implements SearchView.OnQue
 							map = new HashMap<String, String>();
 							map = UserFunctions.putAdmin(map, c);
 
-							itemsList.add(map);
 							// The same map objects go into both lists, so the filtered list shares
 							// entries with the full list.
-							searchList.add(map);
+							found.add(map);
 						}
-
-						// notifyDataSetChanged must run on the UI thread, so it is posted through
-						// myHandler instead of being called here.
-						refreshItems();
 
 					}
 				}
@@ -614,6 +607,11 @@ public class AdminSubscribeActivity extends Activity implements SearchView.OnQue
 						toast.show();
 					}
 				} else {
+					itemsList.clear();
+					searchList.clear();
+					itemsList.addAll(found);
+					searchList.addAll(found);
+					adapter.notifyDataSetChanged();
 					// Zero results only informs the user. One result is added straight away, and
 					// more than one asks the user to pick from the list.
 					if (itemsList.size() == 0) {

@@ -89,7 +89,7 @@ public class ChangeActivity extends Activity {
 		list.setBackgroundColor(UserFunctions.getListBackgroundColor(getApplicationContext()));
 		// When a list image is configured, the list and its container are made transparent so that
 		// the downloaded image shows through.
-		if(!settings.getString("listimage", null).equals("")){
+		if(!settings.getString("listimage", "").equals("")){
 			list.setBackgroundColor(getResources().getColor(R.color.trans));
 			scroll.setBackgroundColor(getResources().getColor(R.color.trans));
 			new LoadBackground(settings.getString("listimage", null),"").execute();
@@ -149,7 +149,8 @@ public class ChangeActivity extends Activity {
 			// The top padding is the screen height divided by the stored "heightheader" divisor,
 			// which pushes the content below the overlaid action bar. For example, 1920 px / 12
 			// gives 160 px.
-			lin.setPadding(0, (size.y/settings.getInt("heightheader", 0)), 0, 0);
+			if(settings.getInt("heightheader", 0) != 0)
+				lin.setPadding(0, (size.y/settings.getInt("heightheader", 0)), 0, 0);
 		}
 	}
 	public void refreshItems() {

@@ -333,6 +333,12 @@ public class CompanyActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	@Override
+	protected void onDestroy() {
+		companyHash = null;
+		super.onDestroy();
+	}
+
 	/** Adds the entries of a GetMenu answer to menuList, none of them ordered yet. */
 	static void readMenu(JSONObject json, ArrayList<HashMap<String, Object>> menuList) throws JSONException {
 		JSONArray menu = json.getJSONArray("Menu");

@@ -295,7 +295,7 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		// the method returns before the shared part below runs.
 		if (companyHashList.size() > 0) {
 			title = companyHashList.get(0).get("HeaderTitle").toString();
-			if (showTitleBelow) titleBelowView.setText(title);
+			if (showTitleBelow && titleBelowView != null) titleBelowView.setText(title);
 
 			LinearLayout linsel = (LinearLayout) findViewById(R.id.selflin);
 			TextView textTitle = (TextView) findViewById(R.id.title);
@@ -1711,8 +1711,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 
 					// When reserving or showing the menu, the first subitem decides. A menu opens
 					// the menu list or the LinkMenu URL; otherwise, with "Interdesc" present, the
-					// interaction screen opens. If neither applies, or a JSON error occurs, the
-					// view is never built.
+					// interaction screen opens. If neither applies, the view is never built. A
+					// JSON error builds the view instead.
 					if ((extras.containsKey("reserve") && extras.getString("reserve").equals("true")) || (companyHash.containsKey("Showmenu") && companyHash.get("Showmenu").toString().equals("true"))) {
 						try {
 							if (subitems != null) {
@@ -1721,6 +1721,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 							} else
 								setupView();
 						} catch (JSONException e) {
+							e.printStackTrace();
+							setupView();
 						}
 					}
 					else

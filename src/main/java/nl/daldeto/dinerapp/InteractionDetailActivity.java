@@ -1006,10 +1006,10 @@ public class InteractionDetailActivity extends Activity {
 				interactionLayout.addView(tmp);
 			}	
 
-			// This block reads InterExtra3Q and InterExtra3 again, and it tests Inter3Grootte
-			// together with Inter1Type. When extra 3 has a question, its row appears twice.
+			// This block reads InterExtra3Q and InterExtra3 again. Its row is added only when the
+			// question differs from the extra 3 row already shown above.
 			String ddk = jso.getString("InterExtra3Q");				
-			if(!ddk.equals("null") && !ddk.equals("")){
+			if(!ddk.equals("null") && !ddk.equals("") && !ddk.equals(ddf)){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -1032,7 +1032,7 @@ public class InteractionDetailActivity extends Activity {
 				label.setText(ddk+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
-				if(jso.getInt("Inter3Grootte") > 1 || jso.getInt("Inter1Type") == 0 || jso.getInt("Inter1Type") == 4){
+				if(jso.getInt("Inter3Grootte") > 1 || jso.getInt("Inter3Type") == 0 || jso.getInt("Inter3Type") == 4){
 					tmp.setOrientation(LinearLayout.VERTICAL);
 				}
 				tmp.addView(label);

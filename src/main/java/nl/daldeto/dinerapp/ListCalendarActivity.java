@@ -734,6 +734,7 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
      */
     class AttemptLoadList extends AsyncTask<String, String, String> {
         boolean failure = false;
+        ArrayList<HashMap<String, String>> loaded = null;
 
         @Override
         protected void onPreExecute() {
@@ -773,10 +774,9 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
                 if (json != null) {
                     String errorcode = json.getString("ErrorCode");
 
-                    // Both lists are cleared only once a response has arrived, so a failed request
+                    // A new list is built only once a response has arrived, so a failed request
                     // leaves the previous entries in place.
-                    itemsList.clear();
-                    searchList.clear();
+                    loaded = new ArrayList<HashMap<String, String>>();
                     if (errorcode.equals("0")) {
                         // company list
                         JSONArray arrayList = json.getJSONArray("CompanyList");
@@ -788,13 +788,12 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
 
                             HashMap<String, String> list = UserFunctions.putCompany(c);
 
-                            itemsList.add(list);
-                            searchList.add(list);
+                            loaded.add(list);
                         }
                         Log.d("TEST", "8b");
                             // This runs on the worker thread, so the adapter refresh is posted to
                             // the main thread through myHandler instead of being called here.
-                            if (itemsList.size() != 1) {
+                            if (loaded.size() != 1) {
                                 // Notify the list view
                                 refreshItems();
                             }
@@ -815,9 +814,16 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
 
         protected void onPostExecute(final String errorcode) {
             pDialog.dismiss();
+            if (loaded != null) {
+                itemsList.clear();
+                searchList.clear();
+                itemsList.addAll(loaded);
+                searchList.addAll(loaded);
+                setnewitems();
+            }
             if (errorcode != null) {
-                // Sections are rebuilt only on error code "0" with at least one entry. An empty
-                // result shows the "no items" message instead.
+                // Sections are rebuilt whenever a response has arrived. An empty result also
+                // shows the "no items" message.
                 if (errorcode.equals("0")) {
                     if (errorcode.equals("ERR1000")) {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.ERR1000), Toast.LENGTH_LONG).show();

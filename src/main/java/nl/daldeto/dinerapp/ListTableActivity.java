@@ -554,8 +554,9 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
 									datelist.add(datelistAll.get(i));
 								}
 							}
-							// The first date is shown, but butindex is not reset, so prev and next
-							// continue from the old index after a reload.
+							// The first date is shown and butindex is reset, so prev and next
+							// start from the first date after a reload.
+							butindex = 0;
 							dateField.setText(datelist.get(0).toString());
 							changeday();
 						}
@@ -664,9 +665,10 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
                 JSONParser.request(SAVE_URL, "POST", params);
             } catch (Throwable e) {
                 e.printStackTrace();
+                return null;
             }
 			
-			// Always returns "0", so the saved message shows even when the request threw.
+			// Returns "0" when the request completed; a thrown request returns null.
 			return "0";
 
             
@@ -823,11 +825,11 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
            protected void onPostExecute(Drawable result) {
                super.onPostExecute(result);
                // scroll is never assigned in this class, so only the list branch takes effect
-               // here, and it sets the list color rather than the loaded image.
+               // here, and it sets the loaded image as the list background.
                if(scroll!= null)
                    scroll.setBackgroundDrawable(result);
-               if(list!= null)
-                   list.setBackgroundColor(UserFunctions.getColor(""));
+               if(list!= null && result != null)
+                   list.setBackgroundDrawable(result);
            }
        }
    	

@@ -187,6 +187,7 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
         }
 
         list = (ListView) findViewById(R.id.listView);
+        scroll = (RelativeLayout) findViewById(R.id.list);
         list.setBackgroundColor(UserFunctions.getListBackgroundColor(getApplicationContext()));
         back.setBackgroundColor(UserFunctions.getListBackgroundColor(getApplicationContext()));
         if (!settings.getString("listbackgroundimage", null).equals("")) {

@@ -63,7 +63,7 @@ public class NewOrderActivity extends Activity {
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (customerid == null) {
+				if (!(listView.getAdapter() instanceof ListCustomProductsAdapter)) {
 					customerid = customers.get(position).get("Id").toString();
 					new AttemptLoad().execute("GetProducts");
 				} else if (!"true".equals(products.get(position).get("Category"))) {

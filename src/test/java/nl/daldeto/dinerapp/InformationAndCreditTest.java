@@ -212,6 +212,7 @@ public class InformationAndCreditTest {
         ListView list = order.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 0, 0); // tapped again while its products load
         settle(order);
         assertEquals(3, list.getAdapter().getCount());
         order.findViewById(R.id.buttonclick).performClick();

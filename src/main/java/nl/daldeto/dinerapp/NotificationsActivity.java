@@ -116,7 +116,8 @@ public class NotificationsActivity extends Activity implements ListNotifications
             display.getSize(size);
             int height = size.y;
             final int heightheader = prefs.getInt("heightheader", 0);
-            layout.setPadding(0, height/heightheader, 0, 0);
+            if (heightheader != 0)
+                layout.setPadding(0, height/heightheader, 0, 0);
         }
 
         adapter = new ListNotificationsAdapter(this, itemsList, this.getApplicationContext());
@@ -138,7 +139,7 @@ public class NotificationsActivity extends Activity implements ListNotifications
 
         String backgroundlink = prefs.getString("generalbackgroundimage", null);
 
-        if (!backgroundlink.equals("")){
+        if (backgroundlink != null && !backgroundlink.equals("")){
             list.setBackgroundColor(getResources().getColor(R.color.trans));
             layout.setBackgroundColor(getResources().getColor(R.color.trans));
             new AttemptBackground().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -326,6 +327,8 @@ public class NotificationsActivity extends Activity implements ListNotifications
 
     class AttemptChangeActive extends AsyncTask<String, String, String> {
 
+        ArrayList<HashMap<String, String>> newItems = new ArrayList<HashMap<String, String>>();
+
         boolean failure = false;
 
         @Override
@@ -361,7 +364,7 @@ public class NotificationsActivity extends Activity implements ListNotifications
 
                     JSONArray rows;
                     JSONObject obj;
-                    itemsList.clear();
+                    newItems.clear();
 
                     if (ErrorCode.equals("0")) {
                         rows = json.getJSONArray("Settings");
@@ -371,7 +374,7 @@ public class NotificationsActivity extends Activity implements ListNotifications
 
                             item = UserFunctions.putNotifications(item, obj);
 
-                            itemsList.add(item);
+                            newItems.add(item);
                         }
 
                     }
@@ -406,6 +409,14 @@ public class NotificationsActivity extends Activity implements ListNotifications
                     toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
                     toast.show();
 
+                    itemsList.clear();
+                    itemsList.addAll(newItems);
+                    refreshItems();
+                } else {
+                    Context context = getApplicationContext();
+                    Toast toast = Toast.makeText(context, Errors.getError(file_url, context), Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
+                    toast.show();
                     refreshItems();
                 }
             } else {

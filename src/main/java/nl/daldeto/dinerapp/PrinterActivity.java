@@ -150,6 +150,8 @@ public class PrinterActivity extends Activity {
 	 * position.
 	 */
 	public void setAdapter() {
+		first1 = true;
+		first2 = true;
 
 		spinnerArrayAdapter1 = new ArrayAdapter<String>(
 				getApplicationContext(), R.layout.spinner, print1list) {

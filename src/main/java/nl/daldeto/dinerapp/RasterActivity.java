@@ -946,9 +946,9 @@ public class RasterActivity extends Activity {
 
 							}
 
-							// This undoes the loop's own z++ so the z + numcolumns - 1 step below
-							// still moves on by exactly one row.
-							z--;
+							// This takes back the cells left unfilled, so together with the step
+							// below z moves on by the y items this row used.
+							z = z + y - numcolumns;
 							break;
 						}
 
@@ -1034,11 +1034,8 @@ public class RasterActivity extends Activity {
 
 				}
 
-				// The row built while rownum is 0 is never added, so the first grid row of items
-				// is not shown.
-				if (rownum > 0) {
-					lin2.addView(layoutrow);
-				}
+				// Every row built here is added, the first grid row included.
+				lin2.addView(layoutrow);
 
 				// together with the loop increment this moves on by one row
 				z = z + numcolumns - 1;

@@ -54,6 +54,14 @@ public class BookingsTest {
         return found;
     }
 
+    /** How many texts in a view tree read text without taking a tap (the grid's time row). */
+    static int labels(View v, String text) {
+        int n = v instanceof TextView && ((TextView) v).getText().toString().equals(text) && !v.hasOnClickListeners() ? 1 : 0;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += labels(((ViewGroup) v).getChildAt(i), text);
+        return n;
+    }
+
     /** Opens a rental's availability grid from the rentals tile and pages to tomorrow (today's slots may be past). */
     static RasterActivity raster(String title) throws Exception {
         RasterActivity raster = open(tapRow(tile(home(), "6400"), title));
@@ -195,6 +203,7 @@ public class BookingsTest {
     public void aGuestSelectsSeveralSlotsRemovesOneAndBooksTheOthers() throws Exception {
         register("guest@demo.test");
         RasterActivity raster = raster("Tennis court");
+        assertEquals("the grid's first row, the times, is shown", 1, labels(raster.getWindow().getDecorView(), "10:00"));
         raster.findViewById(R.id.nextstep).performClick();
         assertEquals(raster.getString(R.string.selectreservation), ShadowToast.getTextOfLatestToast());
 

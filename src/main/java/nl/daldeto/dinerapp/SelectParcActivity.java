@@ -1169,6 +1169,7 @@ public class SelectParcActivity extends AbstractActivity {
 	 */
 	class AttemptLoad extends AsyncTask<String, String, String> {
 		boolean failure = false;
+		ArrayList<HashMap<String, String>> loadedList = new ArrayList<HashMap<String, String>>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1200,14 +1201,11 @@ public class SelectParcActivity extends AbstractActivity {
 							JSONObject parcs = json.getJSONObject("SelectParcs");
 							zipparcs = parcs.getString("Zip");
 							JSONArray json1 = parcs.getJSONArray("Parcs");
-							tempitemsList.clear();
-							itemsList.clear();
 							for (int i = 0; i < json1.length(); i++) {
 								JSONObject parc = json1.getJSONObject(i);
 								HashMap<String, String> map = new HashMap<String, String>();
 								map = UserFunctions.putSelectParc(map, parc);
-								tempitemsList.add(map);
-								itemsList.add(map);
+								loadedList.add(map);
 							}
 						}
 					}
@@ -1225,6 +1223,10 @@ public class SelectParcActivity extends AbstractActivity {
 					// editZip is switched off while the returned zip is written, so the
 					// TextWatcher does not run filter() on it. Otherwise the freshly loaded list
 					// would be narrowed at once.
+					tempitemsList.clear();
+					itemsList.clear();
+					tempitemsList.addAll(loadedList);
+					itemsList.addAll(loadedList);
 					editZip = false;
 					zip.setText(zipparcs);
 					editZip = true;

@@ -1689,6 +1689,10 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 									intent.putExtra("title", map.get(
 											userFunction).toString());
 									intent.putExtra("headcatid", "57");
+									if (num == 1 && extras.containsKey("landscape"))
+										intent.putExtra("landscape","true");
+									if (num == 2)
+										MainActivity.pickup = true;
 									SharedPreferences settings = getApplication()
 											.getSharedPreferences(
 													"SETTINGS", 0);
@@ -2354,6 +2358,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 	public void checkOpenOrders() {
 		AttemptLoadOpenOrderList load = new AttemptLoadOpenOrderList();
 		load.execute();
+		mHandler.removeCallbacks(updateTask);
 		mHandler.postDelayed(updateTask, 10000);
 	}
 
@@ -2842,15 +2847,18 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 														int which) {
 
 												}
-											}).setOnDismissListener(dialog -> closeTileHub()).show();
+											}).setOnDismissListener(dialog -> {
+												if (!Boolean.parseBoolean(checkin))
+													finish();
+												closeTileHub();
+											}).show();
 							// After a successful check-out the flag is cleared and the screen
-							// closes. After a check-in the flag is set and the screen stays open,
+							// closes when the message is dismissed. After a check-in the flag is set and the screen stays open,
 							// unless it is a home tile's hub, which closes when the message is dismissed.
 							if(!Boolean.parseBoolean(checkin)){
 								edit = settings.edit();
 								edit.putBoolean("checkedin",false);
 								edit.apply();
-							finish();
 							}
 							else {
 								edit = settings.edit();

@@ -175,9 +175,11 @@ public class DoorsAndPrintingTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.checkout), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(R.string.checkedout).equals(message()));
+        assertFalse("the check-out message stays on the open screen", again.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(again::isFinishing);
-        assertTrue("the screen closes after check-out", again.isFinishing());
-        assertEquals(text(R.string.checkedout), message());
+        assertTrue("the screen closes once it is dismissed", again.isFinishing());
         assertFalse(prefs("SETTINGS").getBoolean("checkedin", true));
         assertFalse(user("guest@demo.test").get("checkedIn").getAsBoolean());
 

@@ -78,9 +78,10 @@ public class WhereActivity extends Activity
 			Point size = new Point();
 			display.getSize(size);
 			// Top padding is screen height divided by the stored "heightheader" value; a height of
-			// 1920 and a divisor of 12 gives 160 pixels. A missing key yields 0 and an
-			// ArithmeticException.
-			list.setPadding(0, size.y / settings.getInt("heightheader", 0), 0, 0);
+			// 1920 and a divisor of 12 gives 160 pixels. A missing key yields 0 and leaves no top
+			// padding.
+			int heightHeader = settings.getInt("heightheader", 0);
+			list.setPadding(0, heightHeader == 0 ? 0 : size.y / heightHeader, 0, 0);
 		}
         
 		// Runs before the stored coordinates are read, so they can reflect a fresh update when it

@@ -75,9 +75,9 @@ class WeekDaySelectionViewV2 @JvmOverloads constructor(
             // 8, which the default lenient Calendar rolls over to Sunday.
             calendar.set(Calendar.DAY_OF_WEEK, x + 1)
 
-            // Takes the first two letters of the short day name; a name shorter than two chars
-            // would throw.
-            val day = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())?.substring(0, 2)?.lowercase(Locale.getDefault())
+            // Takes up to the first two letters of the short day name; a shorter name is used
+            // whole.
+            val day = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())?.take(2)?.lowercase(Locale.getDefault())
 
             getDayView(x)?.apply {
                 this.weekdayName.text = day

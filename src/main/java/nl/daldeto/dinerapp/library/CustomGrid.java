@@ -384,15 +384,15 @@ public class CustomGrid extends BaseAdapter {
             textView.measure(0, 0);
             int theTextViewHeight = textView.getMeasuredHeight();
             if (Integer.parseInt(settings.getString("start6imageposition", null)) == 1) { //midden
-                params.setMargins(0, width / 2 - theTextViewHeight / 2, 0, 0);
+                params.setMargins(0, screenheight / 2 - theTextViewHeight / 2, 0, 0);
             }
             //uitlijnen titel van icon onder en onderkant
             //onder = 2
 
             if (Integer.parseInt(settings.getString("start6imageposition", null)) == 2) {
-                // The title is placed at the bottom of a square cell of side width, keeping 15 px
+                // The title is placed at the bottom of the cell, keeping 15 px
                 // clear of the border.
-                params.setMargins(0, width - 15 - theTextViewHeight - border, 0, 0);
+                params.setMargins(0, screenheight - 15 - theTextViewHeight - border, 0, 0);
             }
             textView.setLayoutParams(params);
         } else {

@@ -326,7 +326,7 @@ public class CustomGridSub extends BaseAdapter {
 
                 // The two-colour gradient is rebuilt only when alternating colours are off (fewer
                 // than 2), so slot colours are not overwritten.
-                if(!backgroundcolor.equals(backgroundcolor1) && numbercolors < 2){
+                if(!backgroundcolor.equals("00000000") && !backgroundcolor.equals(backgroundcolor1) && numbercolors < 2 && number == 0){
                     drawable = new GradientDrawable(lpdirection,new int[] {Integer.parseInt(backgroundcolor, 16)-16777216,Integer.parseInt(backgroundcolor1, 16)-16777216});
                     if(prefs.getString("submenucorner", null).equals("1"))
                         drawable.setCornerRadius(10.f);

@@ -300,6 +300,7 @@ public class CustomRecycler extends RecyclerView.Adapter<CustomRecycler.MyViewHo
         }
 
         //grey out if no items
+        image.clearColorFilter();
         if(!row.get("parent").equals("57") && !row.get("parent").equals("194")) {
             if(row.get("subcatnum").equals("0") && row.get("number").equals("0"))
             {
@@ -619,6 +620,7 @@ public class CustomRecycler extends RecyclerView.Adapter<CustomRecycler.MyViewHo
 
 
             mesicon.setColorFilter(UserFunctions.getColor(settings.getString("start6messagesimagecolor", null)), PorterDuff.Mode.SRC_ATOP);
+            mesicon.setImageDrawable(null);
             // Admins see the badge on several management tiles, each tied to its own counter.
             // Other users see a balance text and only the messages badge.
             if(user.get("isadmin").equals("true")) {

@@ -434,6 +434,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (!room.equals("")) { values.put(KEY_ROOM, room); }
  
         HashMap<String, String> user = new HashMap<String, String>();
+        String whereId = id;
         // Only the first row of the login table is checked for "null" markers. The code assumes
         // the table holds at most one user.
         String selectQuery = "SELECT * FROM " + TABLE_LOGIN;
@@ -446,6 +447,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	// the method's arguments. Index 5 is the name column, while the name argument is
         	// fourth in the parameter list.
         	if (cursor.getString(0).equals("null")) { values.put(KEY_ID, id); }
+        	if (id.equals("") || cursor.getString(0).equals("null")) { whereId = cursor.getString(0); }
             if (cursor.getString(1).equals("null")) { values.put(KEY_USERNAME, username); }
             if (cursor.getString(2).equals("null")) { values.put(KEY_EMAIL, email); }
             if (cursor.getString(3).equals("null")) { values.put(KEY_GENDER, gender); }
@@ -474,7 +476,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cursor.close();
         
         // Updating Row
-        db.update(TABLE_LOGIN, values, "id = ?", new String[] { id });
+        db.update(TABLE_LOGIN, values, "id = ?", new String[] { whereId });
     }
     
     /**

@@ -89,12 +89,13 @@ public class ListCustomAdapter extends BaseAdapter {
         // non-block rows back to the default gradient, and block rows to the alternating even/odd
         // scheme.
         int listcolors=Integer.parseInt(settings.getString("listnumbercolors", null));
-        // The split stripe colour is chosen only when a new row is inflated here. A recycled
-        // convertView keeps the stripe colour it was given for the position it was first built
-        // for.
-        if (vi == null) {
+        // The split stripe colour is set for this position on every call, so a recycled
+        // convertView is recoloured as well.
+        if (vi == null || settings.getString("listsplit", null).equals("1")) {
             if (settings.getString("listsplit", null).equals("1")) {
-                vi = inflater.inflate(R.layout.layout_item_split, null);
+                if (vi == null) {
+                    vi = inflater.inflate(R.layout.layout_item_split, null);
+                }
                 LinearLayout split = (LinearLayout) vi.findViewById(R.id.split);
                 split.setBackgroundColor(UserFunctions.getColor(settings.getString("listsplitback", null)));
                 // numbercolors ends as the highest N whose listsplitbackcolorN is non-empty, not
@@ -152,17 +153,24 @@ public class ListCustomAdapter extends BaseAdapter {
             block = true;
         }
         TextView title = (TextView)vi.findViewById(R.id.title);
+        if (title.getTag() == null) {
+            title.setTag(title.getPaddingRight());
+        }
+        title.setVisibility(View.VISIBLE);
         TextView subtitle = (TextView)vi.findViewById(R.id.subtitle);
         // Cleared first so that text set on a recycled view for another position does not remain
         // visible.
         subtitle.setText("");
+        subtitle.setVisibility(View.VISIBLE);
         TextView km = (TextView)vi.findViewById(R.id.km);
         km.setText("");
         TextView price = (TextView)vi.findViewById(R.id.price);
+        price.setText("");
+        price.setVisibility(View.VISIBLE);
         String image = settings.getString("listbackgroundimagerow", null);
         ImageView imgdrawable = (ImageView)vi.findViewById(R.id.imgrow);
         ImageView imgphoto = (ImageView)vi.findViewById(R.id.photo);
-        Drawable drawablephoto = context.getResources().getDrawable(R.drawable.photo1);
+        Drawable drawablephoto = context.getResources().getDrawable(R.drawable.photo1).mutate();
         // The font name must be longer than four characters, enough for at least one character
         // plus a four-character extension such as ".ttf". The file is loaded only when read
         // permission is granted.
@@ -184,8 +192,8 @@ public class ListCustomAdapter extends BaseAdapter {
         if (dish.containsKey("Sponsored") && dish.get("Sponsored").toString().equals("true")) {
             vi.setBackgroundColor(context.getResources().getColor(R.color.lightlightgray));
         }
-        Drawable dislike = context.getResources().getDrawable(R.drawable.thumbs_down);
-        Drawable like = context.getResources().getDrawable(R.drawable.thumbs_up);
+        Drawable dislike = context.getResources().getDrawable(R.drawable.thumbs_down).mutate();
+        Drawable like = context.getResources().getDrawable(R.drawable.thumbs_up).mutate();
         // Thumb 1 shows the like icon and 2 shows the dislike icon. Either one widens the title's
         // right padding by 30 px to make room for it. Any other value leaves the icon hidden.
         if (dish.containsKey("Thumb") && reac) {
@@ -200,12 +208,12 @@ public class ListCustomAdapter extends BaseAdapter {
             if (thumb == 1) {
                 icon2.setImageDrawable(like);
                 icon2.setVisibility(View.VISIBLE);
-                title.setPadding(title.getPaddingLeft(), title.getPaddingTop(), title.getPaddingRight() + 30, title.getPaddingBottom());
+                title.setPadding(title.getPaddingLeft(), title.getPaddingTop(), (Integer) title.getTag() + 30, title.getPaddingBottom());
             }
             if (thumb == 2) {
                 icon2.setImageDrawable(dislike);
                 icon2.setVisibility(View.VISIBLE);
-                title.setPadding(title.getPaddingLeft(), title.getPaddingTop(), title.getPaddingRight() + 30, title.getPaddingBottom());
+                title.setPadding(title.getPaddingLeft(), title.getPaddingTop(), (Integer) title.getTag() + 30, title.getPaddingBottom());
             }
         }
         if (dish.containsKey("Title")) {

@@ -90,6 +90,7 @@ public class ListCustomProductsAdapter extends BaseAdapter{
         } else {
             check.setChecked(false);
         }
+        check.setVisibility(View.VISIBLE);
         SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("SETTINGS", 0);
         String rowimage = settings.getString("listbackgroundimagerow", null);
         title.setTextColor(UserFunctions.getListTitlesColor(_mcontext));

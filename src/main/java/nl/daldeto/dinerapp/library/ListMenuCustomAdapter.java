@@ -633,7 +633,7 @@ public class ListMenuCustomAdapter extends BaseAdapter {
 
             // The check is against the level's font size, but the size applied is the subtitle's
             // chosen size. When the level size is 0 the subtitle keeps its layout size.
-            if (fontsize > 0) {
+            if (fontsize > 0 && shapeFontSize > 0) {
                 subcont.setTextSize(shapeFontSize);
             }
 
@@ -719,7 +719,7 @@ public class ListMenuCustomAdapter extends BaseAdapter {
                 // Separators are removed from both prices so they compare as whole numbers. For
                 // example, Price "7,50" becomes 750 and Priceof "10,00" becomes 1000, which gives
                 // (750-1000)/1000*100 = -25 and the text "-25%".
-                if (!o.equals("")) {
+                if (!o.equals("") && !o.equals("null") && !menu.get("Price").toString().equals("")) {
                     String p = menu.get("Price").toString();
                     p = p.replace(",", "");
                     p = p.replace(".", "");

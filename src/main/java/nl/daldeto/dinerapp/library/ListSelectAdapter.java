@@ -219,7 +219,7 @@ public class ListSelectAdapter extends BaseAdapter {
 		        	// throw. "Text" goes straight to setText, so a missing value leaves the title
 		        	// empty.
 		        	iconPath = item.get("Text");
-					title.setText(iconPath.toString());
+					title.setText(iconPath);
 		        	disc.setText(iconPath = item.get("Discount").toString() + "%");
 		        	desc.setText(iconPath = item.get("Kitchen").toString());
 		        	desc1.setText(iconPath = item.get("Open").toString() + " | " + item.get("MinOrder").toString());

@@ -119,6 +119,7 @@ public class ListTableOrderAdapter extends BaseDynamicGridAdapter {
 				if (parts.length > 0) {
 					grid_text.setText(parts[0]);
 				}
+				grid_text2.setText("");
 
 				griditem.setBackgroundColor(0);
 				grid_text.setBackgroundColor(0);
@@ -136,8 +137,8 @@ public class ListTableOrderAdapter extends BaseDynamicGridAdapter {
 					// A missing "admin" entry throws a NullPointerException, which this catch does
 					// not handle.
 					if (user.get("admin").toString().equals("false")) {
-						// The second line of "Nr" is shown only on this branch; when the other
-						// branch sets no text, a recycled cell keeps its old second line.
+						// The second line of "Nr" is shown only on this branch; the other branch
+						// leaves it empty.
 						if (parts.length > 1) {
 							grid_text2.setText(parts[1]);
 						}
@@ -214,6 +215,8 @@ public class ListTableOrderAdapter extends BaseDynamicGridAdapter {
 					imageLoader.DisplayImage(url, back);
 					
 					gd = new GradientDrawable(orientation,	new int[] {	0,0 });
+				} else {
+					back.setImageDrawable(null);
 				}
 
 				setBg(vi, gd);

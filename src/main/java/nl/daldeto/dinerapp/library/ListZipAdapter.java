@@ -75,8 +75,8 @@ public class ListZipAdapter extends BaseAdapter {
 		{
 		   name.setText(item.get("Title"));
 		}
-		// Keys are optional here; a row with neither amount key leaves the status text as it was
-		// on a recycled view.
+		// Keys are optional here; a row with neither amount key shows an empty status text.
+		status.setText("");
 		if(item.containsKey("Amount"))
 		{
 			status.setText(settings.getString("valuta", "") + " " + item.get("Amount"));

@@ -3,6 +3,7 @@ package nl.daldeto.dinerapp.library;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class SectionSelectParcAdapter extends BaseAdapter {
 		configparcs = mContext.getSharedPreferences("Selectparc", Context.MODE_PRIVATE);
 		// The parc styling is stored as a JSON string. TitleColor, TitleFont and TitleFontSize are
 		// read from it.
-		String parcssetting = configparcs.getString("parcs", "0");
+		String parcssetting = configparcs.getString("parcs", "{}");
 		JSONObject jd = new JSONObject();
 		
         int rowType = getItemViewType(position);
@@ -113,7 +114,10 @@ public class SectionSelectParcAdapter extends BaseAdapter {
 		                    holder.textView = (TextView)convertView.findViewById(R.id.txtName);
 		                    holder.txtValue = (TextView)convertView.findViewById(R.id.txtValue);
 		                    holder.imageView = (ImageView)convertView.findViewById(R.id.imageView);
+		                    holder.defaultIcon = holder.imageView.getDrawable();
 		                    //parc setting************************************************
+		                    if (jd.length() > 0)
+		                    {
 		                    holder.textView.setTextColor(Integer.parseInt(jd.getString("TitleColor").toString(),16)+(0xFF << 24));
 		            		holder.txtValue.setTextColor(Integer.parseInt(jd.getString("TitleColor").toString(),16)+(0xFF << 24));
 		        				
@@ -141,6 +145,7 @@ public class SectionSelectParcAdapter extends BaseAdapter {
 		        				// example, a TitleFontSize of 14 gives 12.
 		        				holder.txtValue.setTextSize(Integer.parseInt(jd.getString("TitleFontSize").toString())-2);
 		        			}
+		                    }
 		        			//parc setting************************************************
 		                    break;
 		                case TYPE_HEADER:
@@ -173,6 +178,10 @@ public class SectionSelectParcAdapter extends BaseAdapter {
                 {
             		holder.imageView.setImageResource(R.drawable.iconselect2);
                 }
+            	else
+            	{
+            		holder.imageView.setImageDrawable(holder.defaultIcon);
+            	}
                 holder.textView.setText(mData.get(position).gettName());
                 // Concatenating with "" turns the amount into a string. This avoids the
                 // setText(int) overload, which would treat the number as a resource id.
@@ -198,6 +207,7 @@ public class SectionSelectParcAdapter extends BaseAdapter {
        public TextView textView;
        public TextView txtValue;
        public ImageView imageView;
+       public Drawable defaultIcon;
 
     }
 

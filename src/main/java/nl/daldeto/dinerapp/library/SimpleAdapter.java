@@ -167,11 +167,11 @@ public class SimpleAdapter extends BaseAdapter {
 							draw1 = new GradientDrawable(orientation, new int[] {UserFunctions.getListRowBackgroundColor(activity.getApplicationContext()),UserFunctions.getListRowBackgroundColor1(activity.getApplicationContext())});
 						draw = draw1;
 			    			
-						// Parsing "FF0000" gives 0xFF0000; subtracting 0xFF000000 in int
+						// Parsing "FF0000" gives 0xFF0000; OR-ing with 0xFF000000 in int
 						// arithmetic sets the alpha byte, giving opaque 0xFFFF0000. Strings that
 						// already carry alpha would exceed int range and throw.
-						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor1", null), 16)-0xFF000000);
-						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor1", null), 16)-0xFF000000);
+						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor1", null), 16) | 0xFF000000);
+						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor1", null), 16) | 0xFF000000);
 					}
 		    	}
 
@@ -182,8 +182,8 @@ public class SimpleAdapter extends BaseAdapter {
 						GradientDrawable draw1 = new GradientDrawable(orientation, new int[] {UserFunctions.getColor(settings.getString("listbackcolor2", null)), UserFunctions.getColor(settings.getString("listbackcolor2", null))});
 						draw = draw1;
 			    			
-						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor2", null), 16)-0xFF000000);
-						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor2", null), 16)-0xFF000000);
+						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor2", null), 16) | 0xFF000000);
+						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor2", null), 16) | 0xFF000000);
 					}
 		    	}
 
@@ -194,8 +194,8 @@ public class SimpleAdapter extends BaseAdapter {
 						GradientDrawable draw1 = new GradientDrawable(orientation, new int[] {UserFunctions.getColor(settings.getString("listbackcolor3", null)), UserFunctions.getColor(settings.getString("listbackcolor3", null))});
 						draw = draw1;
 			    			
-						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor3", null), 16)-0xFF000000);
-						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor3", null), 16)-0xFF000000);
+						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor3", null), 16) | 0xFF000000);
+						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor3", null), 16) | 0xFF000000);
 					}
 		    	}
 
@@ -206,8 +206,8 @@ public class SimpleAdapter extends BaseAdapter {
 						GradientDrawable draw1 = new GradientDrawable(orientation, new int[] {UserFunctions.getColor(settings.getString("listbackcolor4", null)), UserFunctions.getColor(settings.getString("listbackcolor4", null))});
 						draw = draw1;
 			    			
-						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor4", null), 16)-0xFF000000);
-						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor4", null), 16)-0xFF000000);
+						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor4", null), 16) | 0xFF000000);
+						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor4", null), 16) | 0xFF000000);
 					}
 		    	}
 
@@ -218,8 +218,8 @@ public class SimpleAdapter extends BaseAdapter {
 						GradientDrawable draw1 = new GradientDrawable(orientation, new int[] {UserFunctions.getColor(settings.getString("listbackcolor5", null)), UserFunctions.getColor(settings.getString("listbackcolor5", null))});
 						draw = draw1;
 			    			
-						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor5", null), 16)-0xFF000000);
-						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor5", null), 16)-0xFF000000);
+						title.setTextColor(Integer.parseInt(settings.getString("listtextcolor5", null), 16) | 0xFF000000);
+						subtitle.setTextColor(Integer.parseInt(settings.getString("listtextcolor5", null), 16) | 0xFF000000);
 					}
 		    	}
 		    	
@@ -242,30 +242,30 @@ public class SimpleAdapter extends BaseAdapter {
 		    	}
 		    	
 		    	int border = Integer.parseInt(settings.getString("listborder", null));
-		    	draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor", null), 16)-0xFF000000);
-		    	draw2.setStroke(border, Integer.parseInt(settings.getString("listbordercolor", null), 16)-0xFF000000);
+		    	draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor", null), 16) | 0xFF000000);
+		    	draw2.setStroke(border, Integer.parseInt(settings.getString("listbordercolor", null), 16) | 0xFF000000);
 		    	
 				// Overrides the common border colour using the same slot and text-colour condition
 				// as the background choice, keeping the two in step.
 				if(listnumberback5 > 0 && (position % listnumberback5 == 0) && !settings.getString("listtextcolor1", null).equals(""))
 		    	{
-		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor1", null), 16)-0xFF000000);
+		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor1", null), 16) | 0xFF000000);
 		    	}
 				if(listnumberback5 > 0 && (position % listnumberback5 == 1) && !settings.getString("listtextcolor2", null).equals(""))
 		    	{
-		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor2", null), 16)-0xFF000000);
+		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor2", null), 16) | 0xFF000000);
 		    	}
 				if(listnumberback5 > 0 && (position % listnumberback5 == 2) && !settings.getString("listtextcolor3", null).equals(""))
 		    	{
-		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor3", null), 16)-0xFF000000);
+		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor3", null), 16) | 0xFF000000);
 		    	}
 				if(listnumberback5 > 0 && (position % listnumberback5 == 3) && !settings.getString("listtextcolor4", null).equals(""))
 		    	{
-		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor4", null), 16)-0xFF000000);
+		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor4", null), 16) | 0xFF000000);
 		    	}
 				if(listnumberback5 > 0 && (position % listnumberback5 == 4) && !settings.getString("listtextcolor5", null).equals(""))
 		    	{
-		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor5", null), 16)-0xFF000000);
+		    		draw.setStroke(border, Integer.parseInt(settings.getString("listbordercolor5", null), 16) | 0xFF000000);
 		    	}
 
 		    	ImageLoader imager = new ImageLoader(_mcontext);

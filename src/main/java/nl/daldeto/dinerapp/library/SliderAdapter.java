@@ -94,9 +94,9 @@ public class SliderAdapter extends BaseDynamicGridAdapter {
                 // Selected cells get a 4 px border; others get a zero-width stroke, which still
                 // clears a border left on a recycled view.
                 if (SliderAdapter.this.item.getBoolean("Selected")) {
-                    // "000000" parses to 0, so subtracting 0xFF000000 yields opaque black.
-                    draw = new GradientDrawable(orientation, new int[]{Integer.parseInt("000000", 16) - 0xFF000000, Integer.parseInt("000000", 16) - 0xFF000000});
-                    draw.setStroke(4, Integer.parseInt("0000FF", 16) - 0xFF000000);
+                    // "000000" parses to 0, so OR-ing in 0xFF000000 yields opaque black.
+                    draw = new GradientDrawable(orientation, new int[]{Integer.parseInt("000000", 16) | 0xFF000000, Integer.parseInt("000000", 16) | 0xFF000000});
+                    draw.setStroke(4, Integer.parseInt("0000FF", 16) | 0xFF000000);
                     setBg(itemView, draw);
                 }
                 else {

@@ -94,8 +94,8 @@ public class SliderAdapter2 extends BaseDynamicGridAdapter {
                 String tintColor = settings.getString("tintcolor", null);
 
                 // Fill and border share the tint, so the border is not visible against the fill.
-                GradientDrawable draw = new GradientDrawable(orientation, new int[] {Integer.parseInt(tintColor, 16)-0xFF000000, Integer.parseInt(tintColor, 16)-0xFF000000});
-                draw.setStroke(4, Integer.parseInt(tintColor, 16) - 0xFF000000);
+                GradientDrawable draw = new GradientDrawable(orientation, new int[] {Integer.parseInt(tintColor, 16)|0xFF000000, Integer.parseInt(tintColor, 16)|0xFF000000});
+                draw.setStroke(4, Integer.parseInt(tintColor, 16) | 0xFF000000);
                 setBg(itemView, draw);
 
                 ImageLoader imager = new ImageLoader(getContext());

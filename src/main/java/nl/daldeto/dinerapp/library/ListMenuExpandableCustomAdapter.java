@@ -672,7 +672,7 @@ public class ListMenuExpandableCustomAdapter extends BaseExpandableListAdapter {
                 TextView disc = (TextView) rowView.findViewById(R.id.disc);
                 String priceof = product.get("Priceof").toString();
                 String disctext = "";
-                if (!priceof.equals("")) {
+                if (!priceof.equals("") && !priceof.equals("null") && !product.get("Price").toString().equals("")) {
                     String price1 = product.get("Price").toString();
                     // Both prices are turned into whole numbers by removing "," and "." so they
                     // can be compared. For example, Price "7,50" → 750 and Priceof "10,00" → 1000

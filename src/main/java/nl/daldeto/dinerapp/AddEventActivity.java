@@ -511,7 +511,7 @@ public class AddEventActivity extends Activity {
 		back = (LinearLayout) findViewById(R.id.back);
 		
  		// Set background image
- 		if(!settings.getString("generalbackgroundimage", null).equals(""))
+ 		if(!settings.getString("generalbackgroundimage", "").equals(""))
  		{
  			scroll.setBackgroundColor(getResources().getColor(R.color.trans));
  			AttemptBackground background = new AttemptBackground();
@@ -527,9 +527,9 @@ public class AddEventActivity extends Activity {
 	        display.getSize(size);
     		int height = size.y;
     		// The padding is the screen height divided by "heightheader"; for example, a 1920 px
-    		// screen with 12 gives 160 px. A missing key gives 0, and dividing by it throws
-    		// ArithmeticException.
-    		scroll.setPadding(0, height/settings.getInt("heightheader", 0), 0, 0);
+    		// screen with 12 gives 160 px. A missing key gives 0 and leaves no top padding.
+    		if (settings.getInt("heightheader", 0) != 0)
+    			scroll.setPadding(0, height/settings.getInt("heightheader", 0), 0, 0);
         }
 	}
 	

@@ -279,7 +279,7 @@ public class AddEventFacActivity extends Activity {
 
         // Only a non-empty image setting switches the scroll view to transparent and loads the
         // image in the background. If the key is absent, getString returns null and equals throws.
-        if (!settings.getString("generalbackgroundimage", null).equals("")) {
+        if (!settings.getString("generalbackgroundimage", "").equals("")) {
             view.setBackgroundColor(getResources().getColor(R.color.trans));
             // Runs on the thread pool so the download does not wait behind the other AsyncTasks
             // started here, which run serially by default.
@@ -293,8 +293,9 @@ public class AddEventFacActivity extends Activity {
             display.getSize(size);
 
             // The top padding is the screen height divided by the stored heightheader. If
-            // heightheader was never saved, the default 0 makes this division throw.
-            view.setPadding(0, (size.y / settings.getInt("heightheader", 0)), 0, 0);
+            // heightheader was never saved, the default 0 leaves no top padding.
+            if (settings.getInt("heightheader", 0) != 0)
+                view.setPadding(0, (size.y / settings.getInt("heightheader", 0)), 0, 0);
         }
     }
 
@@ -304,10 +305,10 @@ public class AddEventFacActivity extends Activity {
 
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
-            // A gallery pick returns its Uri in data. When data is null, the camera wrote to the
+            // A gallery pick returns its Uri in data. When data or its Uri is null, the camera wrote to the
             // file given as EXTRA_OUTPUT, so the Uri saved before the chooser opened is used.
             Uri imageUri = null;
-            if(data!=null) {
+            if(data!=null && data.getData()!=null) {
                 imageUri = data.getData();
             } else {
                 imageUri = mMakePhotoUri;

@@ -147,7 +147,8 @@ public class AdminSubscribeActivity extends Activity implements SearchView.OnQue
 			display.getSize(size);
 			// Top padding is the screen height divided by the stored header ratio. For example,
 			// 1920 / 8 = 240 px, which keeps the content below the transparent overlay action bar.
-			li.setPadding(0,size.y / settings.getInt("heightheader",0), 0, 0);
+			if (settings.getInt("heightheader",0) != 0)
+				li.setPadding(0,size.y / settings.getInt("heightheader",0), 0, 0);
 		}
 
 		// The list field is assigned here. setupView calls setAdapter on it afterwards, so
@@ -156,7 +157,7 @@ public class AdminSubscribeActivity extends Activity implements SearchView.OnQue
 		list.setBackgroundColor(UserFunctions.getBackgroundColor(getApplicationContext()));
 		back=(RelativeLayout)findViewById(R.id.list);
 
-		if (!settings.getString("generalbackgroundimage", null).equals("")){
+		if (!settings.getString("generalbackgroundimage", "").equals("")){
 			// The list and container become transparent so the downloaded image shows through.
 			list.setBackgroundColor(getResources().getColor(R.color.trans));
 			li.setBackgroundColor(getResources().getColor(R.color.trans));

@@ -916,15 +916,17 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 			Point size = new Point();
 			display.getSize(size);
 			// The offset is the screen height divided by "heightheader". For example, 1920 / 8 =
-			// 240 px. A stored 0, which is the default, would divide by zero.
-			headerOffset = size.y / settings.getInt("heightheader", 0);
-			scroll.setPadding(0, headerOffset, 0, 0);
+			// 240 px. A stored 0, which is the default, leaves no top padding.
+			if (settings.getInt("heightheader", 0) != 0) {
+				headerOffset = size.y / settings.getInt("heightheader", 0);
+				scroll.setPadding(0, headerOffset, 0, 0);
+			}
 		}
 
 		back = (LinearLayout) findViewById(R.id.back);
 		// A background image is fetched in the background on the thread pool. The scroll view is
 		// made transparent so the image on "back" shows through.
-		if (!settings.getString("generalbackgroundimage", null).equals("")) {
+		if (!settings.getString("generalbackgroundimage", "").equals("")) {
 			scroll.setBackgroundColor(getResources().getColor(R.color.trans));
 			AttemptBackground loadbackground = new AttemptBackground();
 			loadbackground.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

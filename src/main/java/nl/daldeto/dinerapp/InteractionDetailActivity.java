@@ -1176,7 +1176,7 @@ public class InteractionDetailActivity extends Activity {
 		v.setBackgroundColor(UserFunctions.getBackgroundColor(getApplicationContext()));
 		// A non-empty generalbackgroundimage makes the scroll view transparent, so the image
 		// loaded into "back" shows through.
-		if(!settings.getString("generalbackgroundimage",null).equals("")){
+		if(!settings.getString("generalbackgroundimage", "").equals("")){
 			v.setBackgroundColor(getResources().getColor(R.color.trans));
 			new AttemptBackground().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
@@ -1186,9 +1186,11 @@ public class InteractionDetailActivity extends Activity {
 			Point size = new Point();
 			display.getSize(size);
 			// heightheader is a divisor of the screen height. For example, a 1920px tall screen
-			// with heightheader 8 gives a top padding of 240px.
-			headerHeight = (int) (size.y / settings.getInt("heightheader", 0));
-			v.setPadding(0, headerHeight, 0, 0);
+			// with heightheader 8 gives a top padding of 240px. A stored 0 leaves no top padding.
+			if (settings.getInt("heightheader", 0) != 0) {
+				headerHeight = (int) (size.y / settings.getInt("heightheader", 0));
+				v.setPadding(0, headerHeight, 0, 0);
+			}
 		}
 
 		if(!settings.getString("textbackgroundcolor",null).equals("")){

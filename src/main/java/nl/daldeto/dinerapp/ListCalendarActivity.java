@@ -546,8 +546,10 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            int value = size.y / settings.getInt("heightheader", 0);
-            list.setPadding(0, value, 0, 0);
+            if (settings.getInt("heightheader", 0) != 0) {
+                int value = size.y / settings.getInt("heightheader", 0);
+                list.setPadding(0, value, 0, 0);
+            }
         }
 
         if (!settings.getString("listbackgroundimage", null).equals("")) {

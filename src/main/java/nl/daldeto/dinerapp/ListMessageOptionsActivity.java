@@ -289,10 +289,11 @@ public class ListMessageOptionsActivity extends Activity {
             display.getSize(size);
             // The divisor is how many header heights fit in the screen height, not a height
             // itself. A value of 10 on a 1920-pixel screen gives 192 pixels of top padding. The
-            // default of 0 throws ArithmeticException, so the key must be set whenever the header
-            // is hidden.
-            headerHeight = size.y /settings.getInt("heightheader", 0);
-            scroll.setPadding(0,headerHeight,0,0);
+            // default of 0 leaves no top padding.
+            if (settings.getInt("heightheader", 0) != 0) {
+                headerHeight = size.y /settings.getInt("heightheader", 0);
+                scroll.setPadding(0,headerHeight,0,0);
+            }
         }
 
         list = (ListView)findViewById(R.id.listView);

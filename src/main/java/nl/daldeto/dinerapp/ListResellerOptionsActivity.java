@@ -197,9 +197,11 @@ public class ListResellerOptionsActivity extends Activity {
 			Point size = new Point();
 			display.getSize(size);
 			// The top padding is the screen height divided by "heightheader"; a value of 3 on a
-			// 1920 px screen gives 640. A stored 0 throws ArithmeticException.
-			headerPadding = size.y/settings.getInt("heightheader", 0);
-			scroll.setPadding(0, headerPadding , 0, 0);
+			// 1920 px screen gives 640. A stored 0 leaves no top padding.
+			if (settings.getInt("heightheader", 0) != 0) {
+				headerPadding = size.y/settings.getInt("heightheader", 0);
+				scroll.setPadding(0, headerPadding , 0, 0);
+			}
 		}
 
 		list = (ListView) findViewById(R.id.listView);

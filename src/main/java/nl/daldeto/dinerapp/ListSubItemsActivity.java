@@ -132,7 +132,8 @@ public class ListSubItemsActivity extends Activity {
 			int heightActionbar = sharedpreferences.getInt("heightheader", 0);
 			// The top padding is the screen height divided by the stored "heightheader" value, so
 			// with a 1920 px screen and a stored 20 the list starts 96 px down.
-			layout.setPadding(0, size.y / heightActionbar, 0, 0);
+			if (heightActionbar != 0)
+				layout.setPadding(0, size.y / heightActionbar, 0, 0);
 		}
 
 		adapter = new ListCustomAdapter(this, itemsList, getApplicationContext(), "", false);

@@ -234,8 +234,8 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
     @SuppressLint("NewApi")
 	public void setBackground(){
 		back = (LinearLayout) findViewById(R.id.back);
-		String backgroundimage = settings.getString("generalbackgroundimage", null);
- 		// A missing "generalbackgroundimage" key throws here; an empty string means no general
+		String backgroundimage = settings.getString("generalbackgroundimage", "");
+ 		// A missing "generalbackgroundimage" key or an empty string means no general
  		// background.
  		if(!backgroundimage.equals("")){
  			AttemptBackground backgroundtask = (AttemptBackground) new AttemptBackground();
@@ -260,9 +260,11 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
              display.getSize(size);
              int screenHeight = size.y;
     		 // The header height setting is a divisor of the screen height, e.g. 1920 / 8 = 240 px
-    		 // of top padding; a value of 0 throws ArithmeticException.
-    		 int top = screenHeight / settings.getInt("heightheader", 0);
-    		 back.setPadding(0, top, 0, 0);
+    		 // of top padding; a value of 0 leaves no top padding.
+    		 if (settings.getInt("heightheader", 0) != 0) {
+    			 int top = screenHeight / settings.getInt("heightheader", 0);
+    			 back.setPadding(0, top, 0, 0);
+    		 }
     	}
     	
     	showHeaderLogo();

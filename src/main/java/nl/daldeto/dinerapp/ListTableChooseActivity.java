@@ -182,7 +182,7 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
     public void setBackground() {
 
         back = (LinearLayout) findViewById(R.id.back);
-        if (!settings.getString("generalbackgroundimage", null).equals("")) {
+        if (!settings.getString("generalbackgroundimage", "").equals("")) {
             new AttemptBackground().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
@@ -200,9 +200,11 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
             display.getSize(size);
             int height = size.y;
             // The header height is the screen height divided by heightheader. For example, 1920 /
-            // 12 gives 160 px of top padding. A stored value of 0 makes this divide by zero.
-            int heightactionbar = height / settings.getInt("heightheader", 0);
-            back.setPadding(0, heightactionbar, 0, 0);
+            // 12 gives 160 px of top padding. A stored value of 0 leaves no top padding.
+            if (settings.getInt("heightheader", 0) != 0) {
+                int heightactionbar = height / settings.getInt("heightheader", 0);
+                back.setPadding(0, heightactionbar, 0, 0);
+            }
         }
 
         showHeaderLogo();

@@ -57,7 +57,8 @@ public class PriceActivity extends Activity {
             display.getSize(size);
             int height = size.y;
             final int heightheader = prefs.getInt("heightheader", 0);
-            txtView.setPadding(14, height/heightheader, 14, 14);
+            if (heightheader != 0)
+                txtView.setPadding(14, height/heightheader, 14, 14);
         }
 
         UserFunctions.setHeader(this.getApplicationContext(), findViewById(android.R.id.content).getRootView());

@@ -275,7 +275,7 @@ public class RasterActivity extends Activity {
 		back = (LinearLayout) findViewById(R.id.back);
 		// These settings are read with a null default and then .equals is called on the value, so
 		// each key must already be stored. Otherwise a NullPointerException is thrown.
-		if (!settings.getString("generalbackgroundimage", null).equals("")) {
+		if (!settings.getString("generalbackgroundimage", "").equals("")) {
 			scroll.setBackgroundColor(getResources().getColor(R.color.trans));
 			new AttemptBackground().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					
@@ -290,10 +290,12 @@ public class RasterActivity extends Activity {
 			display.getSize(size);
 
 			// The header height is stored as a fraction of the screen. For example, a 1920px
-			// screen with heightheader 8 gives 240px of top padding. A stored 0 here would throw
-			// ArithmeticException.
-			headerHeight = (size.y / settings.getInt("heightheader", 0));
-			scroll.setPadding(0, headerHeight, 0, 0);
+			// screen with heightheader 8 gives 240px of top padding. A stored 0 leaves no top
+			// padding.
+			if (settings.getInt("heightheader", 0) != 0) {
+				headerHeight = (size.y / settings.getInt("heightheader", 0));
+				scroll.setPadding(0, headerHeight, 0, 0);
+			}
 		}
 		
 		if (!settings.getString("textbackgroundcolor", null).equals("")) {

@@ -117,8 +117,9 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
             int i = settings.getInt("heightheader", 0);
             // Top padding is the screen height divided by the stored "heightheader" value. For
             // example, a 1920 px tall display with a value of 8 gives 240 px. A stored 0, which is
-            // also the default, would divide by zero.
-            layout_list.setPadding(0, size1.y / i, 0, 0);
+            // also the default, leaves no top padding.
+            if (i != 0)
+                layout_list.setPadding(0, size1.y / i, 0, 0);
         }
 
         adapter = new ListCustomAdapter(this, searchList, getApplicationContext(), "", false);
@@ -146,10 +147,9 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
 
         back = (RelativeLayout) findViewById(R.id.list);
 
-        // This expects "generalbackgroundimage" to be present in SETTINGS. A missing key returns
-        // null here and the equals call fails. A non-empty value makes the list and its container
+        // A missing "generalbackgroundimage" counts as empty. A non-empty value makes the list and its container
         // transparent so the downloaded image can show through.
-        if (!settings.getString("generalbackgroundimage", null).equals("")) {
+        if (!settings.getString("generalbackgroundimage", "").equals("")) {
             list.setBackgroundColor(this.getResources().getColor(R.color.trans));
             layout_list.setBackgroundColor(this.getResources().getColor(R.color.trans));
 

@@ -456,16 +456,16 @@ public class SettingsActivity extends AbstractActivity {
             Point size = new Point();
             display.getSize(size);
             // The top padding is the screen height divided by "heightheader"; e.g. a 1920 px
-            // screen with heightheader 8 gives 240 px. A stored value of 0 (the default) throws
-            // ArithmeticException.
-            scroll.setPadding(0, size.y / heightheader, 0, 0);
+            // screen with heightheader 8 gives 240 px. A stored value of 0 (the default) leaves
+            // no top padding.
+            if (heightheader != 0)
+                scroll.setPadding(0, size.y / heightheader, 0, 0);
         }
 
         back = (RelativeLayout) findViewById(R.id.back);
-        String image = settings.getString("generalbackgroundimage", null);
+        String image = settings.getString("generalbackgroundimage", "");
 
-        // getString returns null when "generalbackgroundimage" is absent, so this preference must
-        // always be stored, at least as an empty string.
+        // An absent "generalbackgroundimage" counts as an empty string: no background image.
         if (!image.equals("")) {
             ((ScrollView) findViewById(R.id.scroll)).setBackgroundColor(getResources().getColor(R.color.trans));
             AttemptBackground background1 = new AttemptBackground();

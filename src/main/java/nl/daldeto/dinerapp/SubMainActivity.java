@@ -1622,8 +1622,9 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 			Point size = new Point();
 			display.getSize(size);
 			 // With the header hidden, the content is pushed down by screen height /
-			 // "heightheader". For example, 1920 / 8 gives 240 px. "heightheader" must not be 0,
-			 // because an int division by 0 throws ArithmeticException.
+			 // "heightheader". For example, 1920 / 8 gives 240 px. A "heightheader" of 0 leaves
+			 // no top padding.
+			 if (settings.getInt("heightheader", 0) != 0)
 			 headerOffset = (size.y/settings.getInt("heightheader", 0))*1;
 		scroll.setPadding(0, headerOffset, 0, 0);
 		}

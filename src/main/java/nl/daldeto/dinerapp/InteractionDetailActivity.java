@@ -494,8 +494,8 @@ public class InteractionDetailActivity extends Activity {
 			// Extra fields 1 to 10 pair a question (InterExtraNQ) with an answer (InterExtraN). A
 			// field is shown only when its question text is present. InterNGrootte and InterNType
 			// must also be present as integers, or the JSON read throws.
-			String myX = jso.getString("InterExtra1Q");				
-			if(!myX.equals("null") && !myX.equals("")){
+			String question1 = jso.getString("InterExtra1Q");				
+			if(!question1.equals("null") && !question1.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -515,7 +515,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(myX+": ");
+				label.setText(question1+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 				// The row switches to vertical, placing the answer under the question, when
 				// InterNGrootte is above 1 or InterNType is 0 or 4. Otherwise it stays on one
@@ -525,30 +525,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra1"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra1"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}
 
-			String ddd = jso.getString("InterExtra2Q");				
-			if(!ddd.equals("null") && !ddd.equals("")){
+			String question2 = jso.getString("InterExtra2Q");				
+			if(!question2.equals("null") && !question2.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -568,7 +568,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(ddd+": ");
+				label.setText(question2+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter2Grootte") > 1 || jso.getInt("Inter2Type") == 0 || jso.getInt("Inter2Type") == 4){
@@ -576,30 +576,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra2"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra2"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
-			String ddf = jso.getString("InterExtra3Q");				
-			if(!ddf.equals("null") && !ddf.equals("")){
+			String question3 = jso.getString("InterExtra3Q");				
+			if(!question3.equals("null") && !question3.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -619,7 +619,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(ddf+": ");
+				label.setText(question3+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter3Grootte") > 1 || jso.getInt("Inter3Type") == 0 || jso.getInt("Inter3Type") == 4){
@@ -627,30 +627,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra3"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra3"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
-			String dds = jso.getString("InterExtra4Q");				
-			if(!dds.equals("null") && !dds.equals("")){
+			String question4 = jso.getString("InterExtra4Q");				
+			if(!question4.equals("null") && !question4.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -670,7 +670,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(dds+": ");
+				label.setText(question4+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter4Grootte") > 1 || jso.getInt("Inter4Type") == 0 || jso.getInt("Inter4Type") == 4){
@@ -678,30 +678,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra4"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra4"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}		
 
-			String df = jso.getString("InterExtra5Q");				
-			if(!df.equals("null") && !df.equals("")){
+			String question5 = jso.getString("InterExtra5Q");				
+			if(!question5.equals("null") && !question5.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -721,7 +721,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(df+": ");
+				label.setText(question5+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter5Grootte") > 1 || jso.getInt("Inter5Type") == 0 || jso.getInt("Inter5Type") == 4){
@@ -729,30 +729,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra5"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra5"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
-			String dfg = jso.getString("InterExtra6Q");				
-			if(!dfg.equals("null") && !dfg.equals("")){
+			String question6 = jso.getString("InterExtra6Q");				
+			if(!question6.equals("null") && !question6.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -772,7 +772,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(dfg+": ");
+				label.setText(question6+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter6Grootte") > 1 || jso.getInt("Inter6Type") == 0 || jso.getInt("Inter6Type") == 4){
@@ -780,30 +780,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra6"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra6"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
-			String ff = jso.getString("InterExtra7Q");				
-			if(!ff.equals("null") && !ff.equals("")){
+			String question7 = jso.getString("InterExtra7Q");				
+			if(!question7.equals("null") && !question7.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -823,7 +823,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(ff+": ");
+				label.setText(question7+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter7Grootte") > 1 || jso.getInt("Inter7Type") == 0 || jso.getInt("Inter7Type") == 4){
@@ -831,30 +831,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra7"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra7"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}		
 
-			String dfh = jso.getString("InterExtra8Q");				
-			if(!dfh.equals("null") && !dfh.equals("")){
+			String question8 = jso.getString("InterExtra8Q");				
+			if(!question8.equals("null") && !question8.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -874,7 +874,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(dfh+": ");
+				label.setText(question8+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter8Grootte") > 1 || jso.getInt("Inter8Type") == 0 || jso.getInt("Inter8Type") == 4){
@@ -882,30 +882,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra8"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra8"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
-			String dfj = jso.getString("InterExtra9Q");				
-			if(!dfj.equals("null") && !dfj.equals("")){
+			String question9 = jso.getString("InterExtra9Q");				
+			if(!question9.equals("null") && !question9.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -925,7 +925,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(dfj+": ");
+				label.setText(question9+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter9Grootte") > 1 || jso.getInt("Inter9Type") == 0 || jso.getInt("Inter9Type") == 4){
@@ -933,30 +933,30 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra9"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra9"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
-			String dfk = jso.getString("InterExtra10Q");				
-			if(!dfk.equals("null") && !dfk.equals("")){
+			String question10 = jso.getString("InterExtra10Q");				
+			if(!question10.equals("null") && !question10.equals("")){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -976,7 +976,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(dfk+": ");
+				label.setText(question10+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter10Grootte") > 1 || jso.getInt("Inter10Type") == 0 || jso.getInt("Inter10Type") == 4){
@@ -984,32 +984,32 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra10"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra10"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 
 			// This block reads InterExtra3Q and InterExtra3 again. Its row is added only when the
 			// question differs from the extra 3 row already shown above.
-			String ddk = jso.getString("InterExtra3Q");				
-			if(!ddk.equals("null") && !ddk.equals("") && !ddk.equals(ddf)){
+			String question3Again = jso.getString("InterExtra3Q");				
+			if(!question3Again.equals("null") && !question3Again.equals("") && !question3Again.equals(question3)){
 				LinearLayout tmp = new LinearLayout(this);
 				tmp.setPadding(20, 10, 20, 10);
 				TextView label = new TextView(this);
@@ -1029,7 +1029,7 @@ public class InteractionDetailActivity extends Activity {
 						label.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				label.setText(ddk+": ");
+				label.setText(question3Again+": ");
 				tmp.setOrientation(LinearLayout.HORIZONTAL);
 
 				if(jso.getInt("Inter3Grootte") > 1 || jso.getInt("Inter3Type") == 0 || jso.getInt("Inter3Type") == 4){
@@ -1037,25 +1037,25 @@ public class InteractionDetailActivity extends Activity {
 				}
 				tmp.addView(label);
 
-				TextView myYx = new TextView(this);
-				myYx.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
+				TextView answer = new TextView(this);
+				answer.setTextColor(UserFunctions.getTextColor(getApplicationContext()));
 				if (settings.contains("textfont")) {
 					if(!settings.getString("textfont",null).equals("")){
 						File imgFile = new  File("/sdcard/Fonts/"+settings.getString("textfont",null));
 						if(imgFile.exists() && settings.getString("textfont", null).length() > 4 && UserFunctions.readFilePermission(getApplicationContext()))
 						{
 							Typeface myFont = Typeface.createFromFile(imgFile);
-							myYx.setTypeface(myFont);
+							answer.setTypeface(myFont);
 						}
 					}
 				}
 				if(settings.contains("textfontsize")){
 					if(Integer.parseInt(settings.getString("textfontsize", null)) > 0){
-						myYx.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
+						answer.setTextSize(Integer.parseInt(settings.getString("textfontsize", null)));
 					}
 				}
-				myYx.setText(jso.getString("InterExtra3"));
-				tmp.addView(myYx);
+				answer.setText(jso.getString("InterExtra3"));
+				tmp.addView(answer);
 				interactionLayout.addView(tmp);
 			}	
 

@@ -294,11 +294,11 @@ public class SettingsActivity extends AbstractActivity {
                 // An end date already in the past is replaced by today plus seven days, e.g. a
                 // stored leave of 01-01-2020 shows a week from now. A missing leave date leaves the
                 // field empty; an unparsable one falls into the catch and also leaves it empty.
-                Date ccc = new Date();
+                Date now = new Date();
                 String eindDatum = user.get("leave");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
               try {
-                  if (eindDatum != null && ccc.after(sdf2.parse(eindDatum))) {
+                  if (eindDatum != null && now.after(sdf2.parse(eindDatum))) {
                         SimpleDateFormat sdf3 = new SimpleDateFormat("dd-MM-yyyy");
                         Calendar c1 = Calendar.getInstance();
                         c1.add(Calendar.DATE, 7);

@@ -1,10 +1,12 @@
 package nl.daldeto.dinerapp.hoursregistration
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import java.util.Calendar
 import nl.daldeto.dinerapp.R
 import nl.daldeto.dinerapp.databinding.CustomSelectionBinding
@@ -137,4 +139,21 @@ class WeekNoSelectionView @JvmOverloads constructor(
 
         binding = root
     }
+}
+
+/**
+ * Applies both text colour and background so a row always matches its selection state.
+ */
+fun CustomWeeknoTextviewBinding.setSelectedBackground(
+    selected: Boolean = false
+){
+    root.setTextColor(
+        if (selected) Color.WHITE
+        else ContextCompat.getColor(root.context, R.color.default_text_color)
+    )
+
+    root.setBackgroundResource(
+        if (selected) R.drawable.background_border_selected_radius
+        else R.drawable.background_border_unselected_radius
+    )
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Sends a request to the web service through TempOkHttpLib and gives back its JSON object. GET
- * sends the parameters as a query string, POST as a form-urlencoded body. Any failure gives null
+ * sends the parameters as a query string, POST as a JSON body. Any failure gives null
  * (makeHttpRequestV2: a result with no response).
  */
 public class JSONParser {

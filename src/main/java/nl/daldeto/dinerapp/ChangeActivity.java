@@ -50,7 +50,7 @@ public class ChangeActivity extends Activity {
 
 	// Progress Dialog
 	private ProgressDialog pDialog;
-	private static final String SAVEORDER_URL =UserFunctions.getWebserviceUrl("GetLicensedCompanies"); 
+	private static final String LICENSED_COMPANIES_URL =UserFunctions.getWebserviceUrl("GetLicensedCompanies"); 
 	DatabaseHandler db;
 	ListView list;
 	JSONParser jsonParser = new JSONParser();
@@ -208,7 +208,7 @@ public class ChangeActivity extends Activity {
 							params.add(new BasicNameValuePair("parcid", parcid));
 							
 							json=jsonParser.makeHttpRequestNew(
-									SAVEORDER_URL, "GET", params);
+									LICENSED_COMPANIES_URL, "GET", params);
 
 							if(json!=null){
 								error = json.getString("ErrorCode");
@@ -317,7 +317,7 @@ public class ChangeActivity extends Activity {
 		protected String doInBackground(String... args) {
 			// This local URL shadows the class constant, so this task calls "GetUpdate" instead of
 			// "GetLicensedCompanies".
-			String SAVEORDER_URL =UserFunctions.getWebserviceUrl("GetUpdate"); 
+			String updateUrl =UserFunctions.getWebserviceUrl("GetUpdate"); 
 			String regId= Application.fcmToken;
 
 						// send the chosen company and reload the local data
@@ -352,7 +352,7 @@ public class ChangeActivity extends Activity {
 							params.add(new BasicNameValuePair("lati", settings.getString("Lati", null)));
 						
 							 json=new JSONParser().makeHttpRequestNew(
-										SAVEORDER_URL, "GET", params);
+										updateUrl, "GET", params);
 
 							if(json!=null){
 								String error = json.getString("ErrorCode");
@@ -567,8 +567,7 @@ private class LoadBackground extends AsyncTask<String, Void, Drawable> {
 
     private Object fetch(String address) throws MalformedURLException,IOException {
         URL url = new URL(address);
-        Object content = url.getContent();
-        return content;
+        return url.getContent();
     }
 
     @Override

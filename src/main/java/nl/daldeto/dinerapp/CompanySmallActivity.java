@@ -88,7 +88,7 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 	int height;
 	Boolean setHeight;
 	Boolean sliding;
-	Boolean sli;
+	Boolean firstBackgroundSet;
 	String date;
 	Boolean info;
 	LinearLayout slidernav;
@@ -159,7 +159,7 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		// item.
 		orderList.clear();
 		sliding = false;
-		sli = false;
+		firstBackgroundSet = false;
 		init = true;
 		setHeight = false;
 		info=false;
@@ -286,8 +286,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 		if (settings.getString("titlescorner", null).equals("1"))
 			textOpenItemDrawable.setCornerRadius(10);
 
-		int shadow = Integer.parseInt(settings.getString("textopenitembordersize", null));
-		textOpenItemDrawable.setStroke(shadow,
+		int borderSize = Integer.parseInt(settings.getString("textopenitembordersize", null));
+		textOpenItemDrawable.setStroke(borderSize,
 				Integer.parseInt(settings.getString("textopenitemborder", null), 16) + 0xFF000000);
 		
 		// When the server returns sub-companies, each one gets its own title, subtitle,
@@ -576,7 +576,7 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 			// The gradient background always replaces a colour set just above. A border size above
 			// 0 also restores the 10 dp padding.
 			UserFunctions.setBg(descrentlong, textOpenItemDrawable);
-			if (shadow > 0)
+			if (borderSize > 0)
 				descrentlong.setPadding(Math.round(UserFunctions.dipToPixels(getApplicationContext(),10)), Math.round(UserFunctions.dipToPixels(getApplicationContext(),10)), Math.round(UserFunctions.dipToPixels(getApplicationContext(),10)), Math.round(UserFunctions.dipToPixels(getApplicationContext(),10)));
 			tc = UserFunctions.getTextOpenItemColor(getApplicationContext());
 			descrentlong.setTextColor(tc);
@@ -1536,8 +1536,8 @@ public class CompanySmallActivity extends Activity implements View.OnTouchListen
 				// After that the pair shifts one place each run, so the crossfade always goes from
 				// the last picture shown to the new one.
 				if (init) {
-					if (!sli) {
-						sli = true;
+					if (!firstBackgroundSet) {
+						firstBackgroundSet = true;
 						backgrounds[0] = drawable;
 					} else {
 						backgrounds[1] = drawable;

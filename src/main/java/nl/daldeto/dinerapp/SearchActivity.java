@@ -57,7 +57,7 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
 
     DatabaseHandler db;
 
-    private static final String SAVEORDER_URL = UserFunctions.getWebserviceUrl("GetSearch");
+    private static final String SEARCH_URL = UserFunctions.getWebserviceUrl("GetSearch");
     private SearchView mSearchView;
     private ProgressDialog pDialog;
 
@@ -316,7 +316,7 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
                 // A null result means there was no parseable response; it is passed on as null so
                 // onPostExecute can tell a transport failure from a server error code. A
                 // JSONException while reading the fields falls through to "ERR1000".
-                JSONObject json = jsonParser.makeHttpRequest(SAVEORDER_URL, "GET", params);
+                JSONObject json = jsonParser.makeHttpRequest(SEARCH_URL, "GET", params);
                 if (json != null) {
                     String res = json.getString("ErrorCode");
                     // Both lists are cleared for any non-null response, so a server error also

@@ -255,7 +255,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 			if (catNames.get(0).get("parent").equals("171")) {
 
 				HashMap<String, String> user = db.getUserDetails();
-				String userFunction = user.get("lang").toString();
+				String lang = user.get("lang").toString();
 				HashMap<String, Object> map = catNames.get(0);
 
 				Intent intent = new Intent(getApplicationContext(),
@@ -264,7 +264,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 				intent.putExtra("pos", "1");
 				intent.putExtra("catid", map.get("id").toString());
 				intent.putExtra("reserve", map.get("reserve").toString());
-				intent.putExtra("title", map.get(userFunction).toString());
+				intent.putExtra("title", map.get(lang).toString());
 				intent.putExtra("headcatid", "57");
 				intent.putExtra("mainid", mainid);
 				intent.putExtra("additem", additem);
@@ -293,11 +293,11 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 				HashMap<String, String> user = db.getUserDetails();
 				HashMap<String, String> parc = db.getParcWithId(user
 						.get("companyid"));
-				String userFunction = user.get("lang").toString();
-				// userFunction is used as the key for the localised title in the category map.
+				String lang = user.get("lang").toString();
+				// lang is used as the key for the localised title in the category map.
 				// German is stored under "du".
-				if (userFunction.equals("de"))
-					userFunction = "du";
+				if (lang.equals("de"))
+					lang = "du";
 				ArrayList<HashMap<String, Object>> sub = db.getSubCategories(map
 						.get("id").toString());
 				// a category with a single subcategory opens that subcategory directly
@@ -321,14 +321,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent.putExtra("companyid", map.get("first").toString());
 					intent.putExtra("catid", map.get("id").toString());
 					intent.putExtra("reserve", map.get("reserve").toString());
-					intent.putExtra("title", map.get(userFunction).toString());
+					intent.putExtra("title", map.get(lang).toString());
 					intent.putExtra("headcatid", map.get("parent").toString());
 				} else {
 					if (map.get("id").toString().equals("92")) {
 						intent = new Intent(getApplicationContext(),
 								InfoActivity.class);
 						intent.putExtra("text", parc.get("info").toString());
-						intent.putExtra("title", map.get(userFunction)
+						intent.putExtra("title", map.get(lang)
 								.toString());
 						intent.putExtra("compid", user.get("companyid"));
 						intent.putExtra("catid", map.get("id").toString());
@@ -338,7 +338,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 									InfoActivity.class);
 							intent.putExtra("text", parc.get("open")
 									.toString());
-							intent.putExtra("title", map.get(userFunction)
+							intent.putExtra("title", map.get(lang)
 									.toString());
 							intent.putExtra("compid", user.get("companyid"));
 							intent.putExtra("catid", map.get("id").toString());
@@ -348,7 +348,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										MapActivity.class);
 								intent.putExtra("map", parc.get("map")
 										.toString());
-								intent.putExtra("title", map.get(userFunction)
+								intent.putExtra("title", map.get(lang)
 										.toString());
 							} else {
 								if (map.get("parent").toString().equals("116")) {
@@ -416,14 +416,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										intent = new Intent(
 												getApplicationContext(),
 												WhereActivity.class);
-										intent.putExtra("title", map.get(userFunction)
+										intent.putExtra("title", map.get(lang)
 												.toString());
 									} else if (map.get("id").toString().equals("167")) {
 										intent = new Intent(
 												getApplicationContext(),
 												InfoActivity.class);
 										intent.putExtra("text", parc.get("note").toString());
-										intent.putExtra("title", map.get(userFunction)
+										intent.putExtra("title", map.get(lang)
 												.toString());
 										intent.putExtra("compid", user.get("companyid"));
 										intent.putExtra("catid", map.get("id").toString());
@@ -432,7 +432,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 												getApplicationContext(),
 												InfoActivity.class);
 										intent.putExtra("text", parc.get("prices").toString());
-										intent.putExtra("title", map.get(userFunction)
+										intent.putExtra("title", map.get(lang)
 												.toString());
 										intent.putExtra("compid", user.get("companyid"));
 										intent.putExtra("catid", map.get("id").toString());
@@ -482,7 +482,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 													getApplicationContext(),
 													ChangeActivity.class);
 											intent.putExtra("title", map
-													.get(userFunction).toString());
+													.get(lang).toString());
 										}
 
 									} else {
@@ -496,7 +496,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 											intent.putExtra("pos",
 													map.get("id").toString());
 											intent.putExtra("title", map
-													.get(userFunction)
+													.get(lang)
 													.toString());
 											intent.putExtra("subsub", "true");
 											intent.putExtra("headcatid", pos);
@@ -511,7 +511,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 											intent.putExtra("pos",
 													map.get("id").toString());
 											intent.putExtra("title", map
-													.get(userFunction)
+													.get(lang)
 													.toString());
 											intent.putExtra("subsub", "true");
 											intent.putExtra("headcatid", pos);
@@ -535,7 +535,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 															map.get("id").toString());
 													intent.putExtra("reserve",map.get("reserve").toString());
 													intent.putExtra("title", map
-															.get(userFunction)
+															.get(lang)
 															.toString());
 													// "own" is "true" for screen 10000 or when a single
 													// subcategory was forwarded directly.
@@ -551,7 +551,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 															map.get("id").toString());
 													intent.putExtra("reserve",map.get("reserve").toString());
 													intent.putExtra("title", map
-															.get(userFunction)
+															.get(lang)
 															.toString());
 													intent.putExtra("listmenutype",map.get(
 																			"listtype")
@@ -585,14 +585,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 												intent.putExtra("catid", map.get(
 														"id").toString());
 												intent.putExtra("title", map
-														.get(userFunction)
+														.get(lang)
 														.toString());
 												intent = new Intent(
 														getApplicationContext(),
 														ListActivity.class);
 												
 												intent.putExtra("title", map
-														.get(userFunction)
+														.get(lang)
 														.toString());
 												intent.putExtra("catid", map.get(
 														"id").toString());
@@ -663,14 +663,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 								else {
 									opentext= "kitchenlocationopentext";
 									if (!settings.getString(opentext, null).equals("")) {
-									showMessageContinue(1,map,userFunction);
+									showMessageContinue(1,map,lang);
 									return;
 									}
 								}
 							}else {
 								opentext= "kitchenlocationopentext";
 								if (!settings.getString(opentext, null).equals("")) {
-							showMessageContinue(1,map,userFunction);
+							showMessageContinue(1,map,lang);
 							return;
 								}
 							}
@@ -693,7 +693,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							map.get("reserve")
 									.toString());
 					intent.putExtra("title", map.get(
-							userFunction).toString());
+							lang).toString());
 					intent.putExtra("headcatid", "57");
 					if(extras.containsKey("landscape"))
 						intent.putExtra("landscape","true");
@@ -718,7 +718,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						intent.putExtra("pos",
 								map.get("id").toString());
 						intent.putExtra("title", map
-								.get(userFunction)
+								.get(lang)
 								.toString());
 						intent.putExtra("subsub", "true");
 						intent.putExtra("headcatid", pos);
@@ -749,7 +749,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										.toString());
 						intent.putExtra(
 								"title",
-								map.get(userFunction)
+								map.get(lang)
 										.toString());
 						intent.putExtra("headcatid",
 								"57");
@@ -781,7 +781,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										.toString());
 						intent.putExtra(
 								"title",
-								map.get(userFunction)
+								map.get(lang)
 										.toString());
 					 }
 						
@@ -803,7 +803,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						intent.putExtra("pos",
 								map.get("id").toString());
 						intent.putExtra("title", map
-								.get(userFunction)
+								.get(lang)
 								.toString());
 						intent.putExtra("subsub", "true");
 						intent.putExtra("headcatid", pos);
@@ -825,7 +825,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										.toString());
 						intent.putExtra(
 								"title",
-								map.get(userFunction)
+								map.get(lang)
 										.toString());
 						intent.putExtra(
 								"listtype",
@@ -870,14 +870,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 								else {
 									opentext= "kitchenpickupopentext";
 									if (!settings.getString(opentext, null).equals("")) {
-									showMessageContinue(2,map,  userFunction);
+									showMessageContinue(2,map,  lang);
 									return;
 									}
 								}
 							}else {
 								opentext= "kitchenpickupopentext";
 								if (!settings.getString(opentext, null).equals("")) {
-									showMessageContinue(2,map,userFunction);
+									showMessageContinue(2,map,lang);
 								return;
 								}
 							}
@@ -899,7 +899,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							map.get("reserve")
 									.toString());
 					intent.putExtra("title", map.get(
-							userFunction).toString());
+							lang).toString());
 					intent.putExtra("headcatid", "57");
 					SharedPreferences settings = getApplication()
 							.getSharedPreferences(
@@ -921,7 +921,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						intent.putExtra("pos",
 								map.get("id").toString());
 						intent.putExtra("title", map
-								.get(userFunction)
+								.get(lang)
 								.toString());
 						intent.putExtra("subsub", "true");
 						intent.putExtra("headcatid",pos);
@@ -955,7 +955,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										.toString());
 						intent.putExtra(
 								"title",
-								map.get(userFunction)
+								map.get(lang)
 										.toString());
 						intent.putExtra("headcatid",
 								"57");
@@ -1002,14 +1002,14 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 								else {
 									opentext= "kitchendeliveropentext";
 									if (!settings.getString(opentext, null).equals("")) {
-									showMessageContinue(3,map,userFunction);
+									showMessageContinue(3,map,lang);
 									return;
 									}
 								}
 							}else {
 								opentext= "kitchendeliveropentext";
 								if (!settings.getString(opentext, null).equals("")) {
-									showMessageContinue(3,map,userFunction);
+									showMessageContinue(3,map,lang);
 								return;
 								}
 							}
@@ -1031,7 +1031,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							map.get("reserve")
 									.toString());
 					intent.putExtra("title", map.get(
-							userFunction).toString());
+							lang).toString());
 					intent.putExtra("headcatid", "57");
 					SharedPreferences.Editor edit = settings
 							.edit();
@@ -1050,7 +1050,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						intent.putExtra("pos",
 								map.get("id").toString());
 						intent.putExtra("title", map
-								.get(userFunction)
+								.get(lang)
 								.toString());
 						intent.putExtra("subsub", "true");
 						intent.putExtra("headcatid", pos);
@@ -1084,7 +1084,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 									.toString());
 					intent.putExtra(
 							"title",
-							map.get(userFunction)
+							map.get(lang)
 									.toString());
 					intent.putExtra("headcatid",
 							"57");
@@ -1111,7 +1111,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 						intent.putExtra("pos",
 								map.get("id").toString());
 						intent.putExtra("title", map
-								.get(userFunction)
+								.get(lang)
 								.toString());
 						intent.putExtra("subsub", "true");
 						intent.putExtra("headcatid", pos);
@@ -1133,7 +1133,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 										.toString());
 						intent.putExtra(
 								"title",
-								map.get(userFunction)
+								map.get(lang)
 										.toString());
 						intent.putExtra(
 								"listtype",
@@ -1168,7 +1168,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 								map.get("reserve")
 										.toString());
 						intent.putExtra("title", map.get(
-								userFunction).toString());
+								lang).toString());
 						SharedPreferences settings = getApplication()
 								.getSharedPreferences(
 										"SETTINGS", 0);
@@ -1247,7 +1247,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							map.get("reserve")
 									.toString());
 					intent.putExtra("title", map.get(
-							userFunction).toString());
+							lang).toString());
 						
 					SharedPreferences.Editor edit = settings
 							.edit();
@@ -1272,7 +1272,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							map.get("reserve")
 									.toString());
 					intent.putExtra("title", map.get(
-							userFunction).toString());
+							lang).toString());
 						
 					SharedPreferences.Editor edit = settings
 							.edit();
@@ -1318,7 +1318,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							NewOrderActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",1);
 				}
 				if (map.get("id").toString().equals(
@@ -1326,7 +1326,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							OpenOrdersActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",1);
 				}
 				if (map.get("id").toString().equals(
@@ -1334,7 +1334,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							OpenOrdersActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",2);
 				}
 				if (map.get("id").toString().equals(
@@ -1342,7 +1342,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							RevenueOrdersActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 				}
 			
 	
@@ -1351,7 +1351,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							ListActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("catid",map.get("id").toString());
 					intent.putExtra("headcatid","57");
 					intent.putExtra("reserve",map.get("reserve").toString());
@@ -1362,7 +1362,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							InvoicesActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",0);
 				}
 				if (map.get("id").toString().equals(
@@ -1370,7 +1370,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							InvoicesActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",3);
 				}
 				if (map.get("id").toString().equals(
@@ -1378,7 +1378,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							InvoicesActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",1);
 				}
 				if (map.get("id").toString().equals(
@@ -1386,7 +1386,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 					intent = new Intent(
 							getApplicationContext(),
 							InvoicesActivity.class);
-					intent.putExtra("title",map.get(userFunction).toString());
+					intent.putExtra("title",map.get(lang).toString());
 					intent.putExtra("type",2);
 				}
 				
@@ -1508,7 +1508,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 							intent.putExtra("reserve",
 									map.get("reserve").toString());
 							intent.putExtra("title",
-									map.get(userFunction)
+									map.get(lang)
 											.toString());
 							intent.putExtra("headcatid",
 									"57");
@@ -1657,7 +1657,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 	 * extras match the ones the click handler sets when no notice is shown, so both paths reach
 	 * the same screen state.
 	 */
-	public void showMessageContinue(final int num,final HashMap<String, Object> map, final String userFunction) {
+	public void showMessageContinue(final int num,final HashMap<String, Object> map, final String lang) {
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 			alertDialogBuilder
 					.setTitle(getResources().getString(R.string.info))
@@ -1688,7 +1688,7 @@ public class SubMainActivity extends Activity implements View.OnTouchListener {
 											map.get("reserve")
 													.toString());
 									intent.putExtra("title", map.get(
-											userFunction).toString());
+											lang).toString());
 									intent.putExtra("headcatid", "57");
 									if (num == 1 && extras.containsKey("landscape"))
 										intent.putExtra("landscape","true");

@@ -336,7 +336,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
      * does nothing, so a second start never stacks another dialog. While either is running, week
      * selection is ignored.
      */
-    private fun isHoursLoading(boolean: Boolean) {
+    private fun setHoursLoading(boolean: Boolean) {
         if (isLoading == boolean)
             return
 
@@ -360,7 +360,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
         }
     }
 
-    private fun isSubmitLoading(boolean: Boolean) {
+    private fun setSubmitLoading(boolean: Boolean) {
         if (isLoading == boolean)
             return
 
@@ -397,7 +397,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
         override fun onPreExecute() {
             super.onPreExecute()
 
-            this@DynamicHourRegisterActivity.isHoursLoading(true)
+            this@DynamicHourRegisterActivity.setHoursLoading(true)
         }
 
         @Deprecated("Deprecated in Java")
@@ -539,7 +539,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
         @Deprecated("Deprecated in Java")
         override fun onPostExecute(result: DataResponse<WeekHourResponse>?) {
             // dismiss the loading dialog
-            this@DynamicHourRegisterActivity.isHoursLoading(false)
+            this@DynamicHourRegisterActivity.setHoursLoading(false)
             // A null result or a failed one shows the network error handler, which can rerun the
             // same week request.
             if (result != null && result.succes) {
@@ -564,7 +564,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
         override fun onPreExecute() {
             super.onPreExecute()
 
-            this@DynamicHourRegisterActivity.isSubmitLoading(true)
+            this@DynamicHourRegisterActivity.setSubmitLoading(true)
         }
 
         @Deprecated("Deprecated in Java")
@@ -772,7 +772,7 @@ class DynamicHourRegisterActivity : ExtendedAbstractActivity() {
         @Deprecated("Deprecated in Java")
         override fun onPostExecute(result: DataResponse<Unit>) {
             // dismiss the loading dialog
-            this@DynamicHourRegisterActivity.isSubmitLoading(false)
+            this@DynamicHourRegisterActivity.setSubmitLoading(false)
             // Success shows the confirmation dialog. Failure offers a retry that submits again
             // with the current form values.
             if (result.succes) {

@@ -92,10 +92,10 @@ public class CustomGridSub extends BaseAdapter {
     @SuppressWarnings("unused")
     public View getView(int position, View convertView, ViewGroup parent) {
         SharedPreferences prefs = mContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-        String tintcolor = prefs.getString("submenutitle", null);
+        String titleColor = prefs.getString("submenutitle", null);
         String backgroundcolor = prefs.getString("submenuback", null);
         String backgroundcolor1 = prefs.getString("submenuback1", null);
-        String bordercolor = prefs.getString("submenuicon", null);
+        String iconColor = prefs.getString("submenuicon", null);
         prefs.getString("tintcolor", null);
         String typeiconsubmenu = prefs.getString("typeiconsubmenu", null);
         String typesubmenu = prefs.getString("typesubmenu", null);
@@ -214,35 +214,35 @@ public class CustomGridSub extends BaseAdapter {
                 drawable.setStroke(bo,Integer.parseInt(prefs.getString("listbordercolor1", null), 16)-16777216);
                 // The text colour follows the row's colour slot, so title contrast stays paired
                 // with the alternating background.
-                tintcolor = prefs.getString("listtextcolor1", null);
+                titleColor = prefs.getString("listtextcolor1", null);
             }
             if(number>0&&position % number == 1){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor2", null)),UserFunctions.getColor(prefs.getString("listbackcolor2", null))});
                 if(prefs.getString("listbordercolor2", null).equals("00000000"))
                     bo = 0;
                 drawable.setStroke(bo,Integer.parseInt(prefs.getString("listbordercolor2", null), 16)-16777216);
-                tintcolor = prefs.getString("listtextcolor2", null);
+                titleColor = prefs.getString("listtextcolor2", null);
             }
             if(number>0&&position % number == 2){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor3", null)),UserFunctions.getColor(prefs.getString("listbackcolor3", null))});
                 if(prefs.getString("listbordercolor3", null).equals("00000000"))
                     bo = 0;
                 drawable.setStroke(bo,Integer.parseInt(prefs.getString("listbordercolor3", null), 16)-16777216);
-                tintcolor = prefs.getString("listtextcolor3", null);
+                titleColor = prefs.getString("listtextcolor3", null);
             }
             if(number>0&&position % number == 3){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor4", null)),UserFunctions.getColor(prefs.getString("listbackcolor4", null))});
                 if(prefs.getString("listbordercolor4", null).equals("00000000"))
                     bo = 0;
                 drawable.setStroke(bo,Integer.parseInt(prefs.getString("listbordercolor4", null), 16)-16777216);
-                tintcolor = prefs.getString("listtextcolor4", null);
+                titleColor = prefs.getString("listtextcolor4", null);
             }
             if(number>0&&position % number == 4){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor5", null)),UserFunctions.getColor(prefs.getString("listbackcolor5", null))});
                 if(prefs.getString("listbordercolor5", null).equals("00000000"))
                     bo = 0;
                 drawable.setStroke(bo,Integer.parseInt(prefs.getString("listbordercolor5", null), 16)-16777216);
-                tintcolor = prefs.getString("listtextcolor5", null);
+                titleColor = prefs.getString("listtextcolor5", null);
             }
 
             if(prefs.getString("submenucorner", null).equals("1"))
@@ -376,23 +376,23 @@ public class CustomGridSub extends BaseAdapter {
 
             if(number>0&&position % number == 0){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor1", null)),UserFunctions.getColor(prefs.getString("listbackcolor1", null))});
-                tintcolor = prefs.getString("listtextcolor1", null);
+                titleColor = prefs.getString("listtextcolor1", null);
             }
             if(number>0&&position % number == 1){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor2", null)),UserFunctions.getColor(prefs.getString("listbackcolor2", null))});
-                tintcolor = prefs.getString("listtextcolor2", null);
+                titleColor = prefs.getString("listtextcolor2", null);
             }
             if(number>0&&position % number == 2){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor3", null)),UserFunctions.getColor(prefs.getString("listbackcolor3", null))});
-                tintcolor = prefs.getString("listtextcolor3", null);
+                titleColor = prefs.getString("listtextcolor3", null);
             }
             if(number>0&&position % number == 3){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor4", null)),UserFunctions.getColor(prefs.getString("listbackcolor4", null))});
-                tintcolor = prefs.getString("listtextcolor4", null);
+                titleColor = prefs.getString("listtextcolor4", null);
             }
             if(number>0&&position % number == 4){
                 drawable = new GradientDrawable(lpdirection,new int[] {UserFunctions.getColor(prefs.getString("listbackcolor5", null)),UserFunctions.getColor(prefs.getString("listbackcolor5", null))});
-                tintcolor = prefs.getString("listtextcolor5", null);
+                titleColor = prefs.getString("listtextcolor5", null);
             }
 
             if(backgroundcolor!=null&&backgroundcolor.equals("00000000"))
@@ -420,8 +420,8 @@ public class CustomGridSub extends BaseAdapter {
 
         // The text colour is applied after block inflation, so it lands on whichever title view is
         // current. An empty string keeps the layout's own colour.
-        if(!tintcolor.equals("")){
-            grid_text.setTextColor(Integer.parseInt(tintcolor, 16)-16777216);
+        if(!titleColor.equals("")){
+            grid_text.setTextColor(Integer.parseInt(titleColor, 16)-16777216);
         }
 
         ImageView imgrow = (ImageView) grid.findViewById(R.id.imgrow);
@@ -649,9 +649,9 @@ public class CustomGridSub extends BaseAdapter {
             if((typeiconsubmenu.equals("3"))){
                 String url = UserFunctions.getUrl(file);
                 if(url!=null) {
-                    if(typesubmenu.equals("1")&&bordercolor.equals(""))
-                        bordercolor=String.format("%06X", (0xFFFFFF & grid_text.getCurrentTextColor()));
-                    imageLoader.DisplayImage(url, grid_image, bordercolor);
+                    if(typesubmenu.equals("1")&&iconColor.equals(""))
+                        iconColor=String.format("%06X", (0xFFFFFF & grid_text.getCurrentTextColor()));
+                    imageLoader.DisplayImage(url, grid_image, iconColor);
                 }
             } else if((typeiconsubmenu.equals("20"))){
                 // Icon type 20 hides the image and indents the title by 10px.

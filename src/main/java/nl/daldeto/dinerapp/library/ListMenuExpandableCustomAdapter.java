@@ -625,7 +625,7 @@ public class ListMenuExpandableCustomAdapter extends BaseExpandableListAdapter {
         ImageView imgrow = (ImageView) rowView.findViewById(R.id.imgrow);
         if (!rowImage.equals("") && !rowImage.equals("null")) {
             String img = UserFunctions.getUrl(rowImage);
-            ViewGroup.LayoutParams pnmrl = imgrow.getLayoutParams();
+            ViewGroup.LayoutParams imgrowParams = imgrow.getLayoutParams();
             // The image height is the title height, plus the subtitle height and 8dp when there is
             // subtitle text, plus 3 × 8dp. For example, with 8dp = 24px, a 60px title and a 40px
             // subtitle give 60 + 64 + 72 = 196px.
@@ -638,8 +638,8 @@ public class ListMenuExpandableCustomAdapter extends BaseExpandableListAdapter {
                 subhght = UserFunctions.getHeight(subtitleText)+Math.round (UserFunctions.dipToPixels(activity.getApplicationContext(), 8));
             }
 
-            pnmrl.height = titlehght+subhght+(pr*3);
-            imgrow.setLayoutParams(pnmrl);
+            imgrowParams.height = titlehght+subhght+(pr*3);
+            imgrow.setLayoutParams(imgrowParams);
             imageLoader.DisplayImage(img, imgrow);
         }
 

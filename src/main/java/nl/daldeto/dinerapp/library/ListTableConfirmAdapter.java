@@ -109,26 +109,26 @@ public class ListTableConfirmAdapter extends BaseAdapter {
 			}
 		});
 
-		HashMap<String, String> song = data.get(position);
+		HashMap<String, String> booking = data.get(position);
 
-		amount.setText(song.get("num"));
-		date.setText(song.get("date"));
-		time.setText(song.get("time"));
+		amount.setText(booking.get("num"));
+		date.setText(booking.get("date"));
+		time.setText(booking.get("time"));
 		// Only "0", "1" and "2" are handled; any other value leaves the letter and the button
 		// visibility from the recycled row. A missing "reserve" key throws a NullPointerException.
-		if (song.get("reserve").equals("0")) {
+		if (booking.get("reserve").equals("0")) {
 			reserve.setText("O");
 			confirm.setVisibility(View.VISIBLE);
 		}
-		if (song.get("reserve").equals("1")) {
+		if (booking.get("reserve").equals("1")) {
 			reserve.setText("G");
 			confirm.setVisibility(View.GONE);
 		}
-		if (song.get("reserve").equals("2")) {
+		if (booking.get("reserve").equals("2")) {
 			reserve.setText("A");
 			confirm.setVisibility(View.GONE);
 		}
-		free.setText(song.get("free"));
+		free.setText(booking.get("free"));
 
 		// A handler is created and the user is read for every row. A missing "isadmin" entry
 		// throws a NullPointerException.

@@ -94,21 +94,21 @@ public class RevenueOrdersAdapter extends BaseAdapter {
         
         
         // Keys absent from the map yield null, which shows as empty text.
-        HashMap<String, String> material = data.get(position);
+        HashMap<String, String> order = data.get(position);
         
         // Setting all values in listview
-        date.setText(material.get("datestr"));
-        time1.setText( material.get("time1"));
-        who.setText(material.get("who"));
-        time2.setText(material.get("time2"));
-        hours.setText(material.get("hours"));
-        type.setText(material.get("type"));
-        products.setText(material.get("products"));
-        orders.setText(material.get("orders"));
-        total.setText(material.get("total"));
-        paid.setText(material.get("paid"));
-        btwhigh.setText(material.get("btwhigh"));
-        btwlow.setText(material.get("btwlow"));
+        date.setText(order.get("datestr"));
+        time1.setText( order.get("time1"));
+        who.setText(order.get("who"));
+        time2.setText(order.get("time2"));
+        hours.setText(order.get("hours"));
+        type.setText(order.get("type"));
+        products.setText(order.get("products"));
+        orders.setText(order.get("orders"));
+        total.setText(order.get("total"));
+        paid.setText(order.get("paid"));
+        btwhigh.setText(order.get("btwhigh"));
+        btwlow.setText(order.get("btwlow"));
         // Changing bg and text colors
         SharedPreferences settings;
         // The keys listgradient, listcorner, listborder, listbordercolor, listrestfont and

@@ -182,13 +182,13 @@ public class SectionSelectParcAdapter extends BaseAdapter {
             	{
             		holder.imageView.setImageDrawable(holder.defaultIcon);
             	}
-                holder.textView.setText(mData.get(position).gettName());
+                holder.textView.setText(mData.get(position).getName());
                 // Concatenating with "" turns the amount into a string. This avoids the
                 // setText(int) overload, which would treat the number as a resource id.
                 holder.txtValue.setText(mData.get(position).getAmount() + "");
                 break;
             case TYPE_HEADER:
-                holder.textView.setText(mData.get(position).gettName());
+                holder.textView.setText(mData.get(position).getName());
                 break;
             }
         

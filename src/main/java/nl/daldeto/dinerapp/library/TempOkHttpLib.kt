@@ -101,10 +101,10 @@ class TempOkHttpLib {
     }
 
     private fun getJsonString(url: String, method: String, params:Map<String,String>): String? {
-        val mediaTypeOld = "application/json".toMediaTypeOrNull()
+        val jsonMediaType = "application/json".toMediaTypeOrNull()
         // The body is built even for GET but only used for other methods.
         val requestBodyString = Gson().toJson(params)
-        val body = requestBodyString.toRequestBody(mediaTypeOld)
+        val body = requestBodyString.toRequestBody(jsonMediaType)
 
         val request = if(method == "GET") {
             // Throws NullPointerException if url isn't a valid http or https URL.

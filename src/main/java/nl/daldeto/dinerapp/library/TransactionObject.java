@@ -22,7 +22,7 @@ public class TransactionObject {
         this.filter = filter;
     }
 
-    public String gettName() {
+    public String getName() {
         return name;
     }
 

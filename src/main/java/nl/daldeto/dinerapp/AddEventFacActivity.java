@@ -683,8 +683,7 @@ public class AddEventFacActivity extends Activity {
             SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
             String url = settings.getString("generalbackgroundimage", null);
             try {
-                Drawable background = UserFunctions.drawableFromUrl(url);
-                return background;
+                return UserFunctions.drawableFromUrl(url);
             } catch (IOException e) {
                 return null;
             }

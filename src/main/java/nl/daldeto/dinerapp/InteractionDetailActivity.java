@@ -1188,7 +1188,7 @@ public class InteractionDetailActivity extends Activity {
 			// heightheader is a divisor of the screen height. For example, a 1920px tall screen
 			// with heightheader 8 gives a top padding of 240px. A stored 0 leaves no top padding.
 			if (settings.getInt("heightheader", 0) != 0) {
-				headerHeight = (int) (size.y / settings.getInt("heightheader", 0));
+				headerHeight = size.y / settings.getInt("heightheader", 0);
 				v.setPadding(0, headerHeight, 0, 0);
 			}
 		}
@@ -1262,8 +1262,8 @@ public class InteractionDetailActivity extends Activity {
 
 			// The left and right margins are submenumarginleftright plus 10dp. For example, a
 			// setting of 5 gives 15dp. Top and bottom are a fixed 20dp.
-			int px = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0)+(float) 10));
-			int px2 = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0)+(float) 10));
+			int px = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0)+10));
+			int px2 = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0)+10));
 			int px3 = Math.round(UserFunctions.dipToPixels(getApplicationContext(),  (float) 20));
 
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(

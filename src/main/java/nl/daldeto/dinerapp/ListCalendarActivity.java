@@ -1104,8 +1104,7 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
                 // url.getContent() returns the stream for image responses, which is why it is cast
                 // to InputStream here.
                 InputStream is = (InputStream) this.fetch(this.imageUrl);
-                Drawable d = Drawable.createFromStream(is, this.imageName);
-                return d;
+                return Drawable.createFromStream(is, this.imageName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
@@ -1117,8 +1116,7 @@ public class ListCalendarActivity extends Activity implements SearchView.OnQuery
 
         private Object fetch(String address) throws MalformedURLException, IOException {
             URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return url.getContent();
         }
 
         protected void onPostExecute(Drawable image) {

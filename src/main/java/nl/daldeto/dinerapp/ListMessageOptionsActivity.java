@@ -506,8 +506,7 @@ public class ListMessageOptionsActivity extends Activity {
 
         private Object fetch(String address) throws MalformedURLException,IOException {
             URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return url.getContent();
         }
 
         @Override

@@ -368,8 +368,7 @@ public class ListResellerOptionsActivity extends Activity {
 		protected Drawable doInBackground(String... params) {
 			try {
 				InputStream is = (InputStream) this.fetch(this.imageUrl);
-				Drawable d = Drawable.createFromStream(is, this.imageName);
-				return d;
+				return Drawable.createFromStream(is, this.imageName);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -382,8 +381,7 @@ public class ListResellerOptionsActivity extends Activity {
 
 		private Object fetch(String address) throws MalformedURLException,IOException {
 			URL url = new URL(address);
-			Object content = url.getContent();
-			return content;
+			return url.getContent();
 		}
 
 		@Override

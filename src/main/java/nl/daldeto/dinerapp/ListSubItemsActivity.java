@@ -158,10 +158,10 @@ public class ListSubItemsActivity extends Activity {
 		UserFunctions.setHeader(getApplicationContext(), findViewById(android.R.id.content).getRootView());
 		UserFunctions.setBackButton(getApplicationContext(), findViewById(android.R.id.content).getRootView());
 		back = (RelativeLayout) findViewById(R.id.list);
-		String backgroundcolor = sharedpreferences.getString("generalbackgroundimage", null);
+		String backgroundImageUrl = sharedpreferences.getString("generalbackgroundimage", null);
 		// Only when a background image URL is stored are the list and layout made transparent, so
 		// the downloaded image shows through.
-		if (backgroundcolor != null && !backgroundcolor.equals("")) {
+		if (backgroundImageUrl != null && !backgroundImageUrl.equals("")) {
 			list.setBackgroundColor(getResources().getColor(R.color.trans));
 			layout.setBackgroundColor(getResources().getColor(R.color.trans));
 			new AttemptBackground().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -211,11 +211,10 @@ public class ListSubItemsActivity extends Activity {
 			SharedPreferences sharedpreferences = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 			// The URL is read again from preferences on the worker thread instead of being passed
 			// in as an argument.
-			String backgroundcolor = sharedpreferences.getString("generalbackgroundimage", null);
+			String backgroundImageUrl = sharedpreferences.getString("generalbackgroundimage", null);
 			try {
 
-				Drawable d = UserFunctions.drawableFromUrl(backgroundcolor);
-				return d;
+				return UserFunctions.drawableFromUrl(backgroundImageUrl);
 
 
 			} catch (IOException e) {

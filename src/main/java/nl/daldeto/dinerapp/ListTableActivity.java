@@ -807,8 +807,7 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
            protected Drawable doInBackground(String... arg0) {
                try {
                    InputStream is = (InputStream) this.fetch(this.imageUrl);
-                   Drawable d = Drawable.createFromStream(is, this.imageName);
-                   return d;
+                   return Drawable.createFromStream(is, this.imageName);
                } catch (MalformedURLException e) {
                    e.printStackTrace();
                } catch (IOException e) {
@@ -820,8 +819,7 @@ public class ListTableActivity extends Activity implements ListTableAdapter.cust
 
            private Object fetch(String address) throws MalformedURLException,IOException {
                URL url = new URL(address);
-               Object content = url.getContent();
-               return content;
+               return url.getContent();
            }
            @Override
            protected void onPostExecute(Drawable result) {

@@ -310,12 +310,12 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
 
             // The left and right margins are both the submenu margin plus 10 dp. Top and bottom
             // use a fixed 20 dp.
-            int stroke = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0) + 10));
-            int stroketop = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0) + 10));
-            int strokebottom = Math.round(UserFunctions.dipToPixels(getApplicationContext(), 20));
+            int marginLeft = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0) + 10));
+            int marginRight = Math.round(UserFunctions.dipToPixels(getApplicationContext(), settings.getInt("submenumarginleftright", 0) + 10));
+            int marginVertical = Math.round(UserFunctions.dipToPixels(getApplicationContext(), 20));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(stroke, strokebottom, stroketop, strokebottom);
+            params.setMargins(marginLeft, marginVertical, marginRight, marginVertical);
             t.setLayoutParams(params);
 
             UserFunctions.setBg(t, border);
@@ -500,8 +500,7 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
         protected Drawable doInBackground(String... args) {
             try {
                 InputStream is = (InputStream) this.fetch(this.imageUrl);
-                Drawable d = Drawable.createFromStream(is, this.imageName);
-                return d;
+                return Drawable.createFromStream(is, this.imageName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -512,8 +511,7 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
 
         private Object fetch(String address) throws MalformedURLException,IOException {
             URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return url.getContent();
         }
 
         @Override
@@ -580,10 +578,10 @@ public class ListTableChooseActivity extends Activity implements ListTableChoose
                         JSONArray tables = json.getJSONArray("TableList");
 
                         for (int i = 0; i < tables.length(); i++) {
-                            JSONObject person = tables.getJSONObject(i);
+                            JSONObject table = tables.getJSONObject(i);
                             HashMap<String, String> hm = new HashMap<>();
 
-                            hm = UserFunctions.putTable(hm, person);
+                            hm = UserFunctions.putTable(hm, table);
 
                             // Building datelistAll in step with itemsListAll keeps the two lists
                             // index-aligned; one date is recorded per table row.

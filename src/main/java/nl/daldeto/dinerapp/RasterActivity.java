@@ -1737,8 +1737,7 @@ public class RasterActivity extends Activity {
        
        private Object fetch(String address) throws MalformedURLException, IOException {
                URL url = new URL (address);
-               Object content = url.getContent ();
-               return content;
+               return url.getContent ();
        }
 
        /**

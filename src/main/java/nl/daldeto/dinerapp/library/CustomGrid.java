@@ -102,22 +102,22 @@ public class CustomGrid extends BaseAdapter {
         int titlealignment = settings.getInt("start6titlealignment", 0);
 
         int titlealign = 0;
-        int yor = settings.getInt("start6titleverticalalignment", 0);
+        int titleVerticalAlignment = settings.getInt("start6titleverticalalignment", 0);
 
         // The vertical title setting maps 0, 1 and 2 to offsets of 7, 0 and -7 dp. Any other value
         // leaves the offset at 0 px.
-        if (yor == 0) {
+        if (titleVerticalAlignment == 0) {
             titlealign = (int) UserFunctions.dipToPixels(mContext, 7);
         }
-        if (yor == 1) {
+        if (titleVerticalAlignment == 1) {
             titlealign = (int) UserFunctions.dipToPixels(mContext, 0);
         }
-        if (yor == 2) {
+        if (titleVerticalAlignment == 2) {
             titlealign = (int) UserFunctions.dipToPixels(mContext, -7);
         }
 
         int pheight = settings.getInt("start6imageheightperc", 0);
-        double imageheightperc = (double) (pheight / 100d);
+        double imageheightperc = pheight / 100d;
         Boolean showimage = Boolean.valueOf(settings.getString("start6showimage", null));
 
         db = new DatabaseHandler(mContext);
@@ -165,14 +165,14 @@ public class CustomGrid extends BaseAdapter {
         // zeroed above, so no gap is taken. Example: width 1080 px, 3 columns, dist 10 px, no
         // margins or padding: 1080 - 2*10 = 1060, so each cell is 353 px.
         int screenwidth = size.x - marginLeft - marginRight - (settings.getInt("startnumberrow", 0) - 1) * dist - paddingLeft - paddingRight;
-        int width = (int) (screenwidth / (numberrow));
+        int width = screenwidth / (numberrow);
 
         // The cell height is a percentage of the cell width. Example: width 353 and
         // start6imageheightperc 80 gives 282.4, which is cut to 282 for screenheight.
-        height = (double) (width * imageheightperc);
+        height = width * imageheightperc;
         int screenheight = (int) height;
 
-        int cityon = settings.getInt("chatmessages", 0);
+        int chatMessages = settings.getInt("chatmessages", 0);
 
         titlefont = settings.getString("start6titlesfont", null);
         titlefontsize = Integer.parseInt(settings.getString("start6titlesfontsize", null));
@@ -283,7 +283,7 @@ public class CustomGrid extends BaseAdapter {
         // When "chatmessages" is set, the title of item "7410" is cleared. A notification icon for
         // that item is shown further down instead.
         if (item.get("id").equals("7410")) {
-            if (cityon > 0) {
+            if (chatMessages > 0) {
                 if (!textView.getText().equals("")) {
                     textView.getText().toString();
                     textView.setText("");
@@ -408,9 +408,9 @@ public class CustomGrid extends BaseAdapter {
             iconoptopperc = settings.getInt("start6iconperctop", 0);
             int topempy = (iconoptopperc * screenheight) / 100;
             iconwidthperc = settings.getInt("start6iconpercwidth", 0);
-            int wistho = (iconwidthperc * screenwidth) / 100;
+            int iconWidth = (iconwidthperc * screenwidth) / 100;
             RelativeLayout.LayoutParams pillparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            pillparams.width = wistho;
+            pillparams.width = iconWidth;
             pillparams.setMargins(leftempty, topempy, 0, 0);
             imageView.setLayoutParams(pillparams);
             //info title
@@ -518,7 +518,7 @@ public class CustomGrid extends BaseAdapter {
                     }
                 }
                 if (item.get("id").equals("7410")) {
-                    if (cityon > 0) {
+                    if (chatMessages > 0) {
                         imageore.DisplayImage(UserFunctions.getUrl(images), icon);
                     }
                 }

@@ -175,11 +175,11 @@ public class CustomGridFav extends BaseAdapter {
             setBg(layout2, gradient2);
             LinearLayout layout3 = (LinearLayout) grid.findViewById(R.id.fav);
             layout3.setBackgroundColor(Integer.parseInt(setSP.getString("startbackgroundcolor", null),16) + 0xFF000000);
-            View View1;
-            View1 = (LinearLayout) grid.findViewById(R.id.between);
+            View between;
+            between = grid.findViewById(R.id.between);
             // Gap between the two halves: a fixed 15 px, not scaled to density.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(15, LinearLayout.LayoutParams.MATCH_PARENT);
-            View1.setLayoutParams(params1);
+            between.setLayoutParams(params1);
 
 
         }

@@ -174,20 +174,20 @@ public class CustomGridMenu extends BaseAdapter {
                     color.getInt("Gradient");
                     color.getInt("Dist");
                     color.getInt("BorderSize");
-                    int spfs = (int) color.getInt("FontSize");
+                    int fontSize = color.getInt("FontSize");
                     color.getInt("Alignment");
                     color.getString("Border");
                     color.getString("BackColor");
                     color.getString("BackColor1");
                     cp = color.getString("FontColor");
-                    String csm = color.getString("Font");
+                    String fontName = color.getString("Font");
 
                     if(cp.equals("") || cp.equals("null")) cp=null;
-                    if(csm.equals("default") || csm.equals("null")) csm="";
+                    if(fontName.equals("default") || fontName.equals("null")) fontName="";
 
                     ListMenuSubItemsActivity.pcolor=cp;
-                    ListMenuSubItemsActivity.pfont=csm;
-                    ListMenuSubItemsActivity.psize=spfs;
+                    ListMenuSubItemsActivity.pfont=fontName;
+                    ListMenuSubItemsActivity.psize=fontSize;
                 }
 
                 // Type 100 fills the static s* font fields. This works like type 99 and also
@@ -198,20 +198,20 @@ public class CustomGridMenu extends BaseAdapter {
                     color.getInt("Gradient");
                     color.getInt("Dist");
                     color.getInt("BorderSize");
-                    int spfs = (int) color.getInt("FontSize");
+                    int fontSize = color.getInt("FontSize");
                     color.getInt("Alignment");
                     color.getString("Border");
                     color.getString("BackColor");
                     color.getString("BackColor1");
-                    String ctm = color.getString("FontColor");
-                    String csm = color.getString("Font");
+                    String fontColor = color.getString("FontColor");
+                    String fontName = color.getString("Font");
 
-                    if(ctm.equals("") || ctm.equals("null")) ctm=null;
-                    if(csm.equals("default") || csm.equals("null")) csm="";
+                    if(fontColor.equals("") || fontColor.equals("null")) fontColor=null;
+                    if(fontName.equals("default") || fontName.equals("null")) fontName="";
 
-                    ListMenuSubItemsActivity.scolor=ctm;
-                    ListMenuSubItemsActivity.sfont=csm;
-                    ListMenuSubItemsActivity.ssize=spfs;
+                    ListMenuSubItemsActivity.scolor=fontColor;
+                    ListMenuSubItemsActivity.sfont=fontName;
+                    ListMenuSubItemsActivity.ssize=fontSize;
 
                     color.getString("MenuButtonColor");
                     color.getString("MenuButtonTextColor");

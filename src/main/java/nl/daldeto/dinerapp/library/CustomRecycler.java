@@ -84,8 +84,7 @@ public class CustomRecycler extends RecyclerView.Adapter<CustomRecycler.MyViewHo
         if(viewType==LAYOUT_BAR){
             itemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_single_horizontal, parent, false);
         }
-        MyViewHolder mvh = new MyViewHolder(itemView);
-        return mvh;
+        return new MyViewHolder(itemView);
     }
 
     @Override

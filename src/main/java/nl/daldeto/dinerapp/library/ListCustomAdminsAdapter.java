@@ -84,10 +84,10 @@ public class ListCustomAdminsAdapter extends BaseAdapter {
         ImageView imgrow = (ImageView)view.findViewById(R.id.imgrow);
         HashMap<String, String> itemlist = data.get(position);
         if (itemlist.containsKey("Email")) {
-            title.setText((CharSequence)itemlist.get("Email"));
+            title.setText(itemlist.get("Email"));
         }
         if (itemlist.containsKey("Companyname") && author != null) {
-            author.setText((CharSequence)itemlist.get("Companyname"));
+            author.setText(itemlist.get("Companyname"));
         }
         SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("SETTINGS", 0);
         String rowimage = settings.getString("listbackgroundimagerow", null);

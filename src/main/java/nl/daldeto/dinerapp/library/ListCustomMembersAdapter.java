@@ -69,7 +69,7 @@ public class ListCustomMembersAdapter extends BaseAdapter {
         ImageView imgrow = (ImageView)view.findViewById(R.id.imgrow);
         HashMap<String, String> itemlist = data.get(position);
         if (itemlist.containsKey("Email")) {
-            title.setText((CharSequence)itemlist.get("Email"));
+            title.setText(itemlist.get("Email"));
         }
         // Every list setting read below must exist in SETTINGS. A null value throws on equals or
         // parseInt.

@@ -73,19 +73,19 @@ public class ListCustomProductsAdapter extends BaseAdapter{
         ImageView imgrow = (ImageView)view.findViewById(R.id.imgrow);
         HashMap<String, String> itemlist = data.get(position);
         if (itemlist.containsKey("Title")) {
-            title.setText((CharSequence)itemlist.get("Title"));
+            title.setText(itemlist.get("Title"));
         }
-        Boolean checkbooo = false;
+        Boolean selected = false;
         // A linear scan per row. A row without "Id" compares against null, which equals returns
         // false for, so it stays unchecked.
         for (int i = 0; i < select.size(); i++) {
             if (select.get(i).equals(itemlist.get("Id"))) {
-                checkbooo = true;
+                selected = true;
             }
         }
         // Checked state is set explicitly both ways because a recycled view may still carry a
         // previous row's state.
-        if (checkbooo) {
+        if (selected) {
             check.setChecked(true);
         } else {
             check.setChecked(false);

@@ -370,7 +370,7 @@ public class ListSelectAdapter extends BaseAdapter {
 	    // This runs after the styling block, so an item's own Text replaces the settings' "Text"
 	    // set for types 0 and 2.
 	    if (item.containsKey("Text")) {
-	    	title.setText((CharSequence) item.get("Text"));
+	    	title.setText(item.get("Text"));
 	    }
 	        
 	    // On an empty jsonP (missing or unparsable settings) getString throws JSONException here,

@@ -139,7 +139,7 @@ public class ListTableAdapter extends BaseAdapter{
 		    float dp = 50f;
 		    // The 50 dp square is converted to pixels once; the same height is reused for every
 		    // table cell so the row lines up.
-		    int pixels = (int) Math.round(UserFunctions.dipToPixels(activity.getApplication(), dp));
+		    int pixels = Math.round(UserFunctions.dipToPixels(activity.getApplication(), dp));
 		    num.setWidth(pixels);
 		    num.setHeight(pixels);
 			// The leading "0" cell is added before the loop, so it is always first in the

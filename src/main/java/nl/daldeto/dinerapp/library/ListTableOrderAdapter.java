@@ -81,9 +81,9 @@ public class ListTableOrderAdapter extends BaseDynamicGridAdapter {
 				Point size = new Point();
 				display.getSize(size);
 				
-				int marLeft = Math.round(UserFunctions.dipToPixels(ListTableOrderAdapter.this.getContext().getApplicationContext(), (float) 10));
-				int marRight = Math.round(UserFunctions.dipToPixels(ListTableOrderAdapter.this.getContext().getApplicationContext(), (float) 10));
-				int marG = Math.round(UserFunctions.dipToPixels(ListTableOrderAdapter.this.getContext().getApplicationContext(), (float) 3));
+				int marLeft = Math.round(UserFunctions.dipToPixels(ListTableOrderAdapter.this.getContext().getApplicationContext(), 10));
+				int marRight = Math.round(UserFunctions.dipToPixels(ListTableOrderAdapter.this.getContext().getApplicationContext(), 10));
+				int marG = Math.round(UserFunctions.dipToPixels(ListTableOrderAdapter.this.getContext().getApplicationContext(), 3));
 				
 				// Subtracts two 10 dp outer margins and three 3 dp gaps, then divides by four for
 				// square cells. On a 1080 px screen at 3x density: 1080 - 30 - 30 - 27 = 993, so

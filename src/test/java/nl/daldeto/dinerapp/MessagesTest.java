@@ -21,11 +21,15 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import nl.daldeto.dinerapp.library.Application;
 import nl.daldeto.dinerapp.library.FCMListenerService;
+import nl.daldeto.dinerapp.library.UserFunctions;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -91,16 +95,31 @@ public class MessagesTest {
 
     @Test
     public void theMessagesMenuListsTheNewMessagesWithTheirPhotos() throws Exception {
-        Activity options = menu(register("guest@demo.test"), R.id.menu_messages);
+        Activity home = register("guest@demo.test");
+        Activity options = menu(home, R.id.menu_messages);
         assertTrue(options instanceof ListMessageOptionsActivity);
         assertEquals(2, list(options).getCount()); // a guest sends no messages: no sent list, no send entry
-        assertEquals(options.getString(R.string.newmeslist) + " (1)", rowTitle(list(options), 0)); // asked of the service
+        // opening the menu asks the service for the counts, which the menu shows from then on
+        until(() -> RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", 0).getInt("newmessages", 0) == 1);
+        assertEquals(options.getString(R.string.newmeslist) + " (1)", rowTitle(list(menu(home, R.id.menu_messages)), 0));
 
         Activity newList = tap(options, list(options), 0);
         assertEquals(1, newList.getIntent().getIntExtra("received", 0));
         until(() -> list(newList).getCount() == 1);
         assertEquals("Campfire tonight", rowTitle(list(newList), 0));
         assertEquals(1, ((GridView) newList.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theMessagesMenuOpensAtOnceWhileTheServiceGivesNoAnswer() throws Exception {
+        Activity home = register("guest@demo.test");
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            UserFunctions.webserviceBase = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            long start = System.nanoTime();
+            Activity options = menu(home, R.id.menu_messages);
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(10));
+            assertEquals(options.getString(R.string.newmeslist), rowTitle(list(options), 0)); // the counts kept last
+        }
     }
 
     @Test

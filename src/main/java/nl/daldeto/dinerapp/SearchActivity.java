@@ -287,6 +287,7 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
     class AttemptSearch extends AsyncTask<String, String, String> {
 
         boolean failure = false;
+        ArrayList<HashMap<String, String>> loaded = null;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -319,10 +320,10 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
                 JSONObject json = jsonParser.makeHttpRequest(SEARCH_URL, "GET", params);
                 if (json != null) {
                     String res = json.getString("ErrorCode");
-                    // Both lists are cleared for any non-null response, so a server error also
-                    // empties the results shown from an earlier search.
-                    itemsList.clear();
-                    searchList.clear();
+                    // A new list is built for any non-null response, so a server error also
+                    // empties the results shown from an earlier search. onPostExecute puts it in
+                    // the shown lists on the main thread.
+                    loaded = new ArrayList<HashMap<String, String>>();
                     if (res.equals("0")) {
                         JSONArray objects = json.getJSONArray("CompanyList");
                         for (int i = 0; i < objects.length(); i++) {
@@ -332,8 +333,7 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
                             // The same map instance goes into both lists. The adapter and the
                             // click handler read searchList, and the empty check in onPostExecute
                             // reads itemsList.
-                            itemsList.add(item);
-                            searchList.add(item);
+                            loaded.add(item);
                         }
 
                         // doInBackground runs off the main thread, so the adapter refresh is
@@ -354,6 +354,13 @@ public class SearchActivity extends Activity implements SearchView.OnQueryTextLi
 
         protected void onPostExecute(String errorcode) {
             pDialog.dismiss();
+            if (loaded != null) {
+                itemsList.clear();
+                searchList.clear();
+                itemsList.addAll(loaded);
+                searchList.addAll(loaded);
+                adapter.notifyDataSetChanged();
+            }
             // Reached with null when the request returned no JSON. Whether the device is online
             // then picks between the "no server" and the "no internet" messages.
             if (errorcode != null) {

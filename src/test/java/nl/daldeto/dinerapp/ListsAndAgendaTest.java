@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -31,6 +34,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import nl.daldeto.dinerapp.blockedgrid.ListNewBlockedGridActivity;
 import nl.daldeto.dinerapp.hoursregistration.DynamicHourRegisterActivity;
@@ -172,6 +177,22 @@ public class ListsAndAgendaTest {
         Intent result = shadowOf(search).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), target(result));
         assertEquals("2501", result.getStringExtra("companyid"));
+
+        // a new answer reaches the shown list only on the main thread
+        search.onQueryTextChange("bike");
+        search.onQueryTextSubmit("bike");
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals(1, search.searchList.size());
+        settle(search);
+        ListView list = search.findViewById(R.id.listView);
+        assertEquals(2, list.getCount());
+        // the sponsored row's grey does not stay on its view when a plain row reuses it
+        int grey = search.getColor(R.color.lightlightgray);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(grey, ((ColorDrawable) row.getBackground()).getColor());
+        assertNotEquals(grey, ((ColorDrawable) list.getAdapter().getView(0, row, list).getBackground()).getColor());
 
         search.onQueryTextChange("nothing like this");
         search.onQueryTextSubmit("");

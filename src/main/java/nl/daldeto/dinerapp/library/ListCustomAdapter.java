@@ -187,10 +187,13 @@ public class ListCustomAdapter extends BaseAdapter {
         ImageView icon = (ImageView)vi.findViewById(R.id.imageView);
         ImageView imgbackground = (ImageView)vi.findViewById(R.id.background);
         HashMap<String, String> dish = data.get(position);
-        // "Sponsored" rows get a light grey background. Block rows later reset the root background
-        // to transparent, so this only shows on non-block rows.
+        // "Sponsored" rows get a light grey background, other rows a transparent one, so a reused
+        // row keeps no grey. Block rows later reset the root background to transparent, so this
+        // only shows on non-block rows.
         if (dish.containsKey("Sponsored") && dish.get("Sponsored").toString().equals("true")) {
             vi.setBackgroundColor(context.getResources().getColor(R.color.lightlightgray));
+        } else {
+            vi.setBackgroundColor(Color.TRANSPARENT);
         }
         Drawable dislike = context.getResources().getDrawable(R.drawable.thumbs_down).mutate();
         Drawable like = context.getResources().getDrawable(R.drawable.thumbs_up).mutate();

@@ -446,7 +446,7 @@ public class CustomRecycler extends RecyclerView.Adapter<CustomRecycler.MyViewHo
             int margin=0;
 
             RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) title.getLayoutParams();
-            // Image position 0 places the title at the top, 1 centers it on the tile width, and 2
+            // Image position 0 places the title at the top, 1 centers it on the tile height, and 2
             // places it 15 px above the bottom edge, less the title height and border.
             int color6imgpos= Integer.parseInt(settings.getString("start6imageposition", null));
 
@@ -457,8 +457,8 @@ public class CustomRecycler extends RecyclerView.Adapter<CustomRecycler.MyViewHo
             title.measure(0, 0);
             int titleheight=title.getMeasuredHeight();
 
-            if(color6imgpos==1)	params.setMargins(0, (imgWidth/2)-(titleheight/2), 0, 0);
-            if(color6imgpos==2)	params.setMargins(0, imgWidth-15-titleheight-(borwidth), 0, 0);
+            if(color6imgpos==1)	params.setMargins(0, (imgHeight/2)-(titleheight/2), 0, 0);
+            if(color6imgpos==2)	params.setMargins(0, imgHeight-15-titleheight-(borwidth), 0, 0);
 
             // Bar rows override the margins set above. The title fills the bar height, and its
             // left margin leaves room for a square icon of bar height.

@@ -28,4 +28,11 @@ public class GPSTracker implements LocationListener {
     public void onLocationChanged(Location location) {
         this.location = location;
     }
+
+    /**
+     * The last location reported, or null while there is none.
+     */
+    public Location getLocation() {
+        return location;
+    }
 }

@@ -19,6 +19,8 @@ public class ImageLoaderColor extends ImageLoader {
      */
     public void DisplayImage(String url, ImageView imageView, String color) {
         if (isEmpty(url)) {
+            // Forgets the view's earlier URL, so a download still running shows nothing here.
+            DisplayImage(url, imageView);
             return;
         }
         if (color == null || color.equals("")) {
